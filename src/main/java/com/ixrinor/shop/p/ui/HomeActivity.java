@@ -1,0 +1,8 @@
+package com.ixrinor.shop.p.ui;
+
+/**
+ * 首页
+ */
+public class HomeActivity
+{
+}

@@ -1,0 +1,7 @@
+package com.ixrinor.shop.ui.partner.data.api;
+
+public class ShopUserRegisterRequest {
+    public String mobile;
+    public String verificationCode;
+    public String partnerId;
+}

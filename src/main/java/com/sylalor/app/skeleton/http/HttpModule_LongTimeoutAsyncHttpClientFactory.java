@@ -1,0 +1,33 @@
+package com.sylalor.app.skeleton.http;
+
+import android.app.Application;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HttpModule_LongTimeoutAsyncHttpClientFactory implements Factory<AsyncHttpClient> {
+  private final HttpModule module;
+  private final Provider<Application> appProvider;
+
+  public HttpModule_LongTimeoutAsyncHttpClientFactory(HttpModule module, Provider<Application> appProvider) {  
+    this.module = module;
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public AsyncHttpClient get() {  
+    AsyncHttpClient provided = module.longTimeoutAsyncHttpClient(appProvider.get());
+    // A null result is rejected because the provider method is not marked @Nullable.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<AsyncHttpClient> create(HttpModule module, Provider<Application> appProvider) {  
+    return new HttpModule_LongTimeoutAsyncHttpClientFactory(module, appProvider);
+  }
+}

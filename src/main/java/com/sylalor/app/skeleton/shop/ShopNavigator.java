@@ -1,0 +1,7 @@
+package com.sylalor.app.skeleton.shop;
+
+/**
+ * Declares no methods; it can serve only as a type or binding key.
+ */
+public interface ShopNavigator {
+}
