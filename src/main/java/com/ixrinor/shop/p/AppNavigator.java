@@ -15,7 +15,7 @@ import com.sylalor.app.skeleton.app.ActivityRegistry;
 import com.ixrinor.shop.p.activities.customview.CustomToast;
 import com.ixrinor.shop.p.activities.customview.SelectPhonePopupWindow;
 import com.ixrinor.shop.p.prefs.AppPrefs;
-import com.ixrinor.shop.p.ui.HomeActivity;
+import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
 import java.util.List;
 

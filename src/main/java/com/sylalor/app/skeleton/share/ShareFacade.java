@@ -25,7 +25,7 @@ public interface ShareFacade {
 
 	/**
 	 * Argument order differs between overloads: this one takes the icon URL fourth, then a class
-	 * name. The others take a title instead.
+	 * name. The other takes a title instead.
 	 */
 	void openShare(
 			Activity source,
@@ -33,15 +33,6 @@ public interface ShareFacade {
 			String shareContent,
 			String iconUrl,
 			String className,
-			ResultCallback callback
-	);
-
-	void openShare(
-			Activity source,
-			String shareName,
-			String shareTitle,
-			String shareContent,
-			String iconUrl,
 			ResultCallback callback
 	);
 

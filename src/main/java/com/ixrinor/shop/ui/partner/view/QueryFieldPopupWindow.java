@@ -18,7 +18,7 @@ import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.DataConstants;
 import com.ixrinor.shop.ui.partner.data.model.QueryField;
-import com.ixrinor.shop.ui.partner.util.Texts;
+import com.sylalor.app.common.util.Texts;
 
 import java.util.HashSet;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.sylalor.app.common.widget.ViewFinder;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
-import com.ixrinor.shop.ui.partner.util.Texts;
+import com.sylalor.app.common.util.Texts;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.ui.contacts.ContactsListActvity;
 import com.ixrinor.shop.ui.partner.ui.contacts.SysContactsListActivity;
 import com.ixrinor.shop.ui.partner.util.SdFileUtils;
-import com.ixrinor.shop.ui.partner.util.Texts;
+import com.sylalor.app.common.util.Texts;
 import com.ixrinor.shop.ui.partner.util.Utils;
 import com.ixrinor.shop.ui.partner.view.Toaster;
 
@@ -88,7 +88,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 
 		int n=0;
 		for (int i=0;i<adapter.getCount();i++){
-			SendPhoneNumber sendPhoneNumber=adapter.getItem(i);
+			SendPhoneNumber sendPhoneNumber=(SendPhoneNumber) adapter.getItem(i);
 			if (sendPhoneNumber.phoneNumber!=null&&!"".equals(sendPhoneNumber.phoneNumber)){
 				n++;
 			}
@@ -369,7 +369,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 			//去空白数据
 			List<SendPhoneNumber> numberList=new ArrayList<>();
 			for (int i=0;i<adapter.getCount();i++){
-				SendPhoneNumber sendPhoneNumber=adapter.getItem(i);
+				SendPhoneNumber sendPhoneNumber=(SendPhoneNumber) adapter.getItem(i);
 				Timber.d("number is  :"+sendPhoneNumber.phoneNumber);
 				if (null==sendPhoneNumber.phoneNumber||"".equals(sendPhoneNumber.phoneNumber)){
 					continue;

@@ -28,8 +28,8 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.ui.contacts.ContactsListActvity;
 import com.ixrinor.shop.ui.partner.ui.contacts.SysContactsListActivity;
-import com.ixrinor.shop.ui.partner.util.SdFileUtil;
-import com.ixrinor.shop.ui.partner.util.Texts;
+import com.ixrinor.shop.ui.partner.util.SdFileUtils;
+import com.sylalor.app.common.util.Texts;
 import com.ixrinor.shop.ui.partner.util.Utils;
 import com.ixrinor.shop.ui.partner.view.Toaster;
 
@@ -237,7 +237,7 @@ public class SingleSmsInputNumberFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used by startSelectFileActivity.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            String filePath = SdFileUtil.getPath(getContext(), data.getData());
+            String filePath = SdFileUtils.getPath(getContext(), data.getData());
             // A null path means the returned URI could not be mapped to a file, so nothing is
             // imported.
             if (filePath == null) {
