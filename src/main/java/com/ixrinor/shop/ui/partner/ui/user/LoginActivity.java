@@ -160,11 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         loginPrefs.isSaveLoginPassword(checkBox.isChecked());
         loginPrefs.updateUserId(account.id);
         loginPrefs.updateUser(usernameEdit.getText().toString().trim());
-        if (checkBox.isChecked() || autoLoginCheck.isChecked()) {
-            loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
-        } else {
-            loginPrefs.updatePassword("");
-        }
+        loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
         loginPrefs.isSavePassword(true);
         if(autoLoginCheck.isChecked()){
             loginPrefs.updateAutoLogin(true);
