@@ -1,0 +1,50 @@
+package com.ixrinor.shop.ui.partner.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.ixrinor.shop.p.AppTestCase;
+import com.ixrinor.shop.ui.partner.R;
+import com.ixrinor.shop.ui.partner.ui.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginActivityTest extends AppTestCase {
+    @Test
+    public void loginChecksInputAndRemembersPasswordWhenTicked() throws Exception {
+        startPlatform();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[][] cases = {{"", "123456", "用户名不能为空"}, {"demo", " ", "密码不能为空"}, {"demo", "1", "密码错误"}};
+        for (final String[] c : cases) {
+            type(login, c[0], c[1]);
+            waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, "demo", "123456");
+        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("demo", text(again, R.id.username_edit));
+        assertEquals("", text(again, R.id.possword_edit));
+
+        again.findViewById(R.id.remember_possword_layout).performClick();
+        type(again, "demo", "123456");
+        nextStarted(again);
+        assertEquals("123456", text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.possword_edit));
+    }
+
+    private static void type(LoginActivity login, String user, String password) {
+        ((TextView) login.findViewById(R.id.username_edit)).setText(user);
+        ((TextView) login.findViewById(R.id.possword_edit)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    private static String text(LoginActivity login, int id) {
+        return ((TextView) login.findViewById(id)).getText().toString();
+    }
+}
