@@ -288,7 +288,7 @@ public class ContactsAddActvity extends BaseActivity implements View.OnClickList
         // Level 2 needs a positive level-one id and level 3 a positive level-two id; an untagged
         // view yields 0 and fails this check.
         if (level == 2 && getQueryGroupOneStatus() <= 0) {
-            Toaster.show(ContactsAddActvity.this, "请先选择二级分类");
+            Toaster.show(ContactsAddActvity.this, "请先选择一级分类");
             return;
         }
 

@@ -266,7 +266,7 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
         // A level can only open once its parent has a positive id. No pick (0) and any value at or
         // below zero are rejected.
         if(level ==2 && getQueryGroupOneStatus()<=0){
-            Toaster.show(this, "请先选择二级分类");
+            Toaster.show(this, "请先选择一级分类");
             return;
         }else if(level ==3 && getQueryGroupTwoStatus() <=0 ){
             Toaster.show(this, "请先选择二级分类");
