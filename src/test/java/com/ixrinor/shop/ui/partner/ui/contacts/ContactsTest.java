@@ -20,7 +20,6 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.Contacts;
 import com.ixrinor.shop.ui.partner.data.model.QueryField;
 import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void groupsAddedAtEachLevelShowInTheCachedFilters() throws Exception {
         startPlatform();
-        ContactsListActvity list = open(signIn(), R.id.index_img_32);
+        ContactsListActvity list = open(login(), R.id.index_img_32);
         assertEquals(asList("全部"), texts(popup(list.findViewById(R.id.group_one))));
         ContactsGroupAddActvity add = addGroup(list);
         submit(add, "分级为必选项");
@@ -71,7 +70,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void contactAddedAndEditedIsListed() throws Exception {
         startPlatform();
-        HomeActivity home = signIn();
+        HomeActivity home = login();
         PartnerModel.model().putContactsgroup("1", "客户", "0", "1");
         ContactsListActvity list = open(home, R.id.index_img_32);
         assertEquals(View.VISIBLE, list.findViewById(R.id.list_empty).getVisibility());
@@ -105,7 +104,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void levelFiltersNarrowTheListAndResetTheLevelsBelow() throws Exception {
         startPlatform();
-        HomeActivity home = signIn();
+        HomeActivity home = login();
         PartnerModel m = PartnerModel.model();
         m.putContactsgroup("1", "客户", "0", "1");
         m.putContactsgroup("1", "北京", "1", "2");
@@ -139,7 +138,7 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void selectedContactsComeBackToTheSmsNumbers() throws Exception {
         startPlatform();
-        HomeActivity home = signIn();
+        HomeActivity home = login();
         PartnerModel.model().putContacts(null, "1", "甲", "138-0000-0001", "", "0", "0", "0");
         PartnerModel.model().putContacts(null, "2", "乙", "13800000002", "", "0", "0", "0");
         Activity sms = open(home, R.id.ordinary_sms_send);
@@ -159,12 +158,6 @@ public class ContactsTest extends AppTestCase {
         for (int i = 0; i < numbers.getCount(); i++) got.add(((SendPhoneNumber) numbers.getItem(i)).phoneNumber);
         got.removeAll(asList("", null));
         assertEquals(asList("13800000001"), got);
-    }
-
-    /** With "remember password" ticked earlier, so later calls carry the password. */
-    HomeActivity signIn() throws Exception {
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
-        return login();
     }
 
     private static <A extends Activity> A open(HomeActivity home, int item) throws Exception {

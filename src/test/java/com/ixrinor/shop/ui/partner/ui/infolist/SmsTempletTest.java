@@ -16,7 +16,6 @@ import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.SmsTemplet;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 import com.ixrinor.shop.ui.partner.ui.templet.SmsTempletAddActivity;
 
@@ -30,7 +29,7 @@ public class SmsTempletTest extends AppTestCase {
     @Test
     public void templetAddedAndEditedIsListed() throws Exception {
         startPlatform();
-        HomeActivity home = signIn();
+        HomeActivity home = login();
         home.findViewById(R.id.index_img_21).performClick();
         SmsTempletListActivity list = start(nextStarted(home));
         assertEquals(asList(), rows(list));
@@ -55,7 +54,7 @@ public class SmsTempletTest extends AppTestCase {
     @Test
     public void templetPickedForSmsAndSwipedAway() throws Exception {
         startPlatform();
-        HomeActivity home = signIn();
+        HomeActivity home = login();
         PartnerModel.model().putSmsTempletInfo(null, "1", "问候", "您好");
         PartnerModel.model().putSmsTempletInfo(null, "2", "促销", "全场八折");
         home.findViewById(R.id.ordinary_sms_send).performClick();
@@ -76,11 +75,6 @@ public class SmsTempletTest extends AppTestCase {
         row.findViewById(R.id.action_delete).performClick();
         waitFor(() -> list.listView().getAdapter().getCount() == 1);
         assertEquals(asList("促销:全场八折"), rows(list));
-    }
-
-    HomeActivity signIn() throws Exception {
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
-        return login();
     }
 
     private static void type(Activity a, int id, String text) {
