@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 import com.ixrinor.shop.ui.partner.view.wheelview.TosAdapterView;
 import com.sylalor.app.common.ui.dataset.AbsDataSetListActivity;
@@ -38,10 +37,8 @@ public class ReportListsTest extends AppTestCase {
     static final String TODAY = LocalDate.now().toString();
     private HomeActivity home;
 
-    // Ticks "记住密码": unticked, the login stores an empty password that later calls send.
     private void loginAndSend(String sends) throws Exception {
         startPlatform();
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
         home = login();
         if (sends != null) PartnerModel.model().sendSms("hello", sends, "a", "0");
     }
