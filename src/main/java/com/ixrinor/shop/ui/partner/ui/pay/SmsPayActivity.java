@@ -101,7 +101,7 @@ public class SmsPayActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if ("".equals(charSequence)){
+                if ("".equals(charSequence.toString())){
                     etPayTotalPrice.setText("");
                     return ;
                 }
