@@ -83,6 +83,7 @@ public class SmsPayActivityTest extends AppTestCase {
         startPlatform(seed);
         Intent web = recharge();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("短信充值", web.getStringExtra(WebViewActivity.KEY_WEB_TITLE));
         assertEquals("http://127.0.0.1:8181/AppPay.aspx?yhmc=demo&psw=e10adc3949ba59abbe56e057f20f883e&op=0",
                 web.getStringExtra(WebViewActivity.KEY_WEB_URL));
     }
