@@ -46,6 +46,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
         appToolbar = ViewFinder.findView(this, R.id.app_toolbar);
         feedbackEdit = ViewFinder.findView(this,R.id.feedback_edit);
+        feedbackEmail = ViewFinder.findView(this,R.id.feedback_email);
         feedbackSubmit = ViewFinder.findView(this,R.id.feedback_submit);
         feedbackSubmit.setOnClickListener(this);
     }
@@ -88,6 +89,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 Toaster.show(this, "反馈内容不能为空");
                 return;
             }
+            if (!checkEmail()) return;
             feedback(feedbackContent);
         }
     }
