@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,6 +111,8 @@ public class SmsPlatform {
     private final HttpServer server;
     private int nextId = 1;
     private String host, message;
+    /** The verification code last "sent" to each phone. */
+    private final Map<String, String> codes = new HashMap<>();
 
     private SmsPlatform(Seed seed, HttpServer server) {
         this.seed = seed;
@@ -135,6 +138,11 @@ public class SmsPlatform {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The code last "sent" to the phone, as its owner would read it in the SMS. */
+    public synchronized String sentCode(String phone) {
+        return codes.get(phone);
     }
 
     public static void main(String[] args) throws IOException {
@@ -179,6 +187,17 @@ public class SmsPlatform {
 
     private Object call(String method, Map<String, String> q) {
         if ("GetNewVerStr".equals(method)) return map("version", seed.version.version, "url", abs(seed.version.url));
+        if ("GetYzmStr".equals(method)) {
+            codes.put(byPhone(q).phone, String.format("%06d", new Random().nextInt(1000000)));
+            message = "验证码已发送";
+            return map();
+        }
+        if ("CheckYzmStr".equals(method)) {
+            Acc a = byPhone(q);
+            if (!str(q, "verificationCode").trim().equals(codes.get(a.phone))) throw new Fail("验证码错误");
+            codes.remove(a.phone);
+            return map("customerId", a.id);
+        }
         boolean pswChange = "UpdatePswStr".equals(method);
         Acc a = login(q, pswChange ? "OldPsw" : "Psw", pswChange ? "原密码错误" : "密码错误");
         switch (method) {
@@ -348,6 +367,15 @@ public class SmsPlatform {
             }
         }
         throw new Fail("用户名不存在");
+    }
+
+    /** The account whose phone is the request's mobile. */
+    private Acc byPhone(Map<String, String> q) {
+        String mobile = required(q, "mobile", "手机号码不能为空").trim();
+        for (Acc a : seed.accounts) {
+            if (mobile.equals(a.phone)) return a;
+        }
+        throw new Fail("该手机号码未注册");
     }
 
     /** SendMessageStr (Phone "n1;n2;") and SendVarStr (one Vars value per number, put in place of {var}). */

@@ -13,7 +13,9 @@ import com.sylalor.app.common.data.api.ApiResponse;
 import com.sylalor.app.common.data.api.ApiResponseWithMessage;
 import com.sylalor.app.skeleton.Skeleton;
 import com.ixrinor.shop.ui.partner.data.api.FakePtApi;
+import com.ixrinor.shop.ui.partner.data.api.PostMobileVerificationRequest;
 import com.ixrinor.shop.ui.partner.data.api.PtApi;
+import com.ixrinor.shop.ui.partner.data.api.VerificationCodeRequest;
 import com.ixrinor.shop.ui.partner.data.model.Account;
 import com.ixrinor.shop.ui.partner.data.model.AccountBalance;
 import com.ixrinor.shop.ui.partner.data.model.AccountId;
@@ -28,8 +30,10 @@ import com.ixrinor.shop.ui.partner.data.model.SendSmsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsPhoneInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsStatisticsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SmsTemplet;
+import com.ixrinor.shop.ui.partner.data.model.User;
 import com.ixrinor.shop.ui.partner.data.model.UserRecharge;
 import com.ixrinor.shop.ui.partner.data.model.UserReplyInfo;
+import com.ixrinor.shop.ui.partner.data.model.VerificationCode;
 import com.ixrinor.shop.ui.partner.data.model.Version;
 import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.event.DelTempletEvent;
@@ -330,6 +334,16 @@ public class PartnerModel {
 
     public ApiResponseWithMessage resetPassword(String oldPassword, String newPassword) throws  ApiException{
         return api.resetPassword(loginPrefs.getUser(), oldPassword, newPassword);
+    }
+
+    public VerificationCode sendVerificationCode(VerificationCodeRequest request) throws  ApiException{
+        ApiResponse<VerificationCode> response = api.sendVerificationCode(request.mobile, request.isRegister, request.typeId);
+        return response.data;
+    }
+
+    public User verifyMobile(PostMobileVerificationRequest request) throws  ApiException{
+        ApiResponse<User> response = api.verifyMobile(request.mobile, request.verificationCode, request.typeId);
+        return response.data;
     }
 
 

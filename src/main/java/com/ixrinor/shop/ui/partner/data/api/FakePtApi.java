@@ -19,8 +19,10 @@ import com.ixrinor.shop.ui.partner.data.model.SendSmsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsPhoneInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsStatisticsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SmsTemplet;
+import com.ixrinor.shop.ui.partner.data.model.User;
 import com.ixrinor.shop.ui.partner.data.model.UserRecharge;
 import com.ixrinor.shop.ui.partner.data.model.UserReplyInfo;
+import com.ixrinor.shop.ui.partner.data.model.VerificationCode;
 import com.ixrinor.shop.ui.partner.data.model.Version;
 
 import java.util.List;
@@ -281,6 +283,20 @@ public class FakePtApi implements PtApi {
      */
     @Override
     public ApiResponse<ModifyPassword> modifyPassword(@retrofit.http.Body PostModifyPwd modifyPwd) throws ApiException {
+        return null;
+    }
+
+    @Override
+    public ApiResponse<VerificationCode> sendVerificationCode(@retrofit.http.Field("mobile") String mobile,
+                                                              @retrofit.http.Field("isRegister") String isRegister,
+                                                              @retrofit.http.Field("typeId") String typeId) throws ApiException {
+        return null;
+    }
+
+    @Override
+    public ApiResponse<User> verifyMobile(@retrofit.http.Field("mobile") String mobile,
+                                          @retrofit.http.Field("verificationCode") String verificationCode,
+                                          @retrofit.http.Field("typeId") String typeId) throws ApiException {
         return null;
     }
 }

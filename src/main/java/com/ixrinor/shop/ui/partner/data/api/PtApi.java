@@ -18,8 +18,10 @@ import com.ixrinor.shop.ui.partner.data.model.SendSmsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsPhoneInfo;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsStatisticsInfo;
 import com.ixrinor.shop.ui.partner.data.model.SmsTemplet;
+import com.ixrinor.shop.ui.partner.data.model.User;
 import com.ixrinor.shop.ui.partner.data.model.UserRecharge;
 import com.ixrinor.shop.ui.partner.data.model.UserReplyInfo;
+import com.ixrinor.shop.ui.partner.data.model.VerificationCode;
 import com.ixrinor.shop.ui.partner.data.model.Version;
 
 import java.util.List;
@@ -175,6 +177,22 @@ public interface PtApi {
             @Field("Name") String name,
             @Field("Psw") String Psw,
             @Field("Keywords") String Keywords
+    )throws ApiException;
+
+    @FormUrlEncoded
+    @POST("/service.asmx/GetYzmStr")
+    ApiResponse<VerificationCode> sendVerificationCode(
+            @Field("mobile") String mobile,
+            @Field("isRegister") String isRegister,
+            @Field("typeId") String typeId
+    )throws ApiException;
+
+    @FormUrlEncoded
+    @POST("/service.asmx/CheckYzmStr")
+    ApiResponse<User> verifyMobile(
+            @Field("mobile") String mobile,
+            @Field("verificationCode") String verificationCode,
+            @Field("typeId") String typeId
     )throws ApiException;
 
 }

@@ -75,13 +75,13 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     private void resetPwd() {
         final String newPwd = getTextFromEdit(newPwdEdit);
-        final String newPwdConfirm = getTextFromEdit(confirmNewPwdEdit);
+        final String oldPwd = getTextFromEdit(currentPwd);
 
         new ProgressDialogTask<Void, Void, ApiResponseWithMessage>(getSupportFragmentManager(), null) {
 
             @Override
             protected ApiResponseWithMessage doTask(Void... voids) throws Exception {
-                return PartnerModel.model().resetPassword(newPwd, newPwdConfirm);
+                return PartnerModel.model().resetPassword(oldPwd, newPwd);
             }
 
             @Override

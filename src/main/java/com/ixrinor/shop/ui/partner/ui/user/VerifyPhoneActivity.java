@@ -14,7 +14,10 @@ import com.sylalor.app.common.app.NavHelper;
 import com.sylalor.app.common.task.ProgressDialogTask;
 import com.sylalor.app.common.widget.ViewFinder;
 import com.sylalor.app.skeleton.app.BaseActivity;
+import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
+import com.ixrinor.shop.ui.partner.data.api.PostMobileVerificationRequest;
+import com.ixrinor.shop.ui.partner.data.api.VerificationCodeRequest;
 import com.ixrinor.shop.ui.partner.data.model.User;
 import com.ixrinor.shop.ui.partner.data.model.VerificationCode;
 import com.ixrinor.shop.ui.partner.view.Toaster;
@@ -98,7 +101,9 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             protected VerificationCode doTask(Void... voids) throws Exception {
-                return null;
+                VerificationCodeRequest request = new VerificationCodeRequest();
+                request.mobile = phone;
+                return PartnerModel.model().sendVerificationCode(request);
             }
         }.executeOnDefaultThreadPool();
     }
@@ -128,7 +133,10 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             protected User doTask(Void... params) throws Exception {
-                return null;
+                PostMobileVerificationRequest request = new PostMobileVerificationRequest();
+                request.mobile = phone;
+                request.verificationCode = verificationCode;
+                return PartnerModel.model().verifyMobile(request);
             }
         }.executeOnDefaultThreadPool();
     }
