@@ -114,6 +114,7 @@ public class SmsPayActivityTest extends AppTestCase {
     public void payInfoThatDoesNotDecryptIsReported() throws Exception {
         startPlatform();
         Intent intent = recharge();
+        // the stand-in always encrypts correctly, so the key it sent is spoilt here
         AliPayInfo info = (AliPayInfo) intent.getSerializableExtra("extra_pay_info");
         info.key = "not hex";
         SmsPayActivity pay = start(intent.putExtra("extra_pay_info", info));
