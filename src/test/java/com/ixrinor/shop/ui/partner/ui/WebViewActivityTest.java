@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ public class WebViewActivityTest extends AppTestCase {
         shadowOf(reg).getWebChromeClient().onProgressChanged(reg, 100);
         assertEquals(View.GONE, bar.getVisibility());
 
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
         HomeActivity home = login();
         open(home, R.id.index_img_33, "http://127.0.0.1:8080/AppHelp.html", "帮助中心");
         home.findViewById(R.id.rb_more).performClick();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.AliPayInfo;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 import com.ixrinor.shop.ui.partner.ui.WebViewActivity;
 import com.sylalor.app.ext.alipay.AliPayTestSwitch;
@@ -36,9 +35,8 @@ public class SmsPayActivityTest extends AppTestCase {
         AliPayTestSwitch.setPaid(false);
     }
 
-    /** Logs in with "remember password" ticked before, and taps recharge on the home menu. */
+    /** Logs in and taps recharge on the home menu. */
     private Intent recharge() throws Exception {
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
         HomeActivity home = login();
         home.findViewById(R.id.index_img_31).performClick();
         return nextStarted(home);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ public class FeedbackActivityTest extends AppTestCase {
     @Test
     public void feedbackNeedsContentAndAGoodAddressThenShowsThePlatformsMessage() throws Exception {
         startPlatform();
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
         HomeActivity home = login();
         home.findViewById(R.id.rb_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ public class ModifyPasswordActivityTest extends AppTestCase {
     @Test
     public void newPasswordLogsInAndTheOldOneIsRefused() throws Exception {
         startPlatform();
-        LoginPrefs.getInstance().isSaveLoginPassword(true);
         HomeActivity home = login();
         home.findViewById(R.id.rb_my_self).performClick();
         shadowOf(Looper.getMainLooper()).idle();
