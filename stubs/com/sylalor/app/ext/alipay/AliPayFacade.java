@@ -8,17 +8,10 @@ import com.sylalor.app.skeleton.pay.PayFacade;
 
 public class AliPayFacade implements PayFacade {
 
-	/** For tests only: set true to have pay() answer paid (onSuccess with no PayLog). */
-	static boolean paidForTests;
-
 	@Override
 	public void pay(Activity activity, String notifyUrl, String mchId, String nonceStr, String body,
 			String orderId, String amount, String clientIp, String ext, String sign,
 			OnPayCallBack onPayCallBack) {
-		if (paidForTests) {
-			onPayCallBack.onSuccess(null);
-		} else {
-			onPayCallBack.onFailure("支付服务不可用");
-		}
+		onPayCallBack.onFailure("支付服务不可用");
 	}
 }

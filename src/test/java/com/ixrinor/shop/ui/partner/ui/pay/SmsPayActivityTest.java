@@ -14,13 +14,16 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.AliPayInfo;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 import com.ixrinor.shop.ui.partner.ui.WebViewActivity;
-import com.sylalor.app.ext.alipay.AliPayTestSwitch;
+import com.ixrinor.shop.p.DaggerAppComponent;
+import com.sylalor.app.skeleton.Skeleton;
+import com.sylalor.app.skeleton.pay.PayFacade;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
+import javax.inject.Provider;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SmsPayActivityTest extends AppTestCase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-    @After
-    public void unpaid() {
-        AliPayTestSwitch.setPaid(false);
-    }
 
     /** Logs in and taps recharge on the home menu. */
     private Intent recharge() throws Exception {
@@ -44,6 +42,14 @@ public class SmsPayActivityTest extends AppTestCase {
 
     private static String text(SmsPayActivity pay, int id) {
         return ((TextView) pay.findViewById(id)).getText().toString();
+    }
+
+    /** Test code alone: puts a payment that answers paid into the app's graph. */
+    private static void payPaid() throws Exception {
+        java.lang.reflect.Field pay = DaggerAppComponent.class.getDeclaredField("providesAliPayFacadeProvider");
+        pay.setAccessible(true);
+        pay.set(Skeleton.component(), (Provider<PayFacade>) () -> (activity, notifyUrl, mchId, nonceStr, body,
+                orderId, amount, clientIp, ext, sign, callBack) -> callBack.onSuccess(null));
     }
 
     private static void toast(final String text) throws Exception {
@@ -62,7 +68,7 @@ public class SmsPayActivityTest extends AppTestCase {
         pay.findViewById(R.id.enter_pay_btn).performClick();
         toast("支付失败,错误信息：支付服务不可用");
 
-        AliPayTestSwitch.setPaid(true);
+        payPaid();
         pay.findViewById(R.id.enter_pay_btn).performClick();
         AlertDialog paid = waitFor(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
