@@ -241,7 +241,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 				Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				Toast.makeText(getContext(), "您已禁止读取文件权限，需要重新开启。", Toast.LENGTH_SHORT).show();
 			} else {
-				ActivityCompat.requestPermissions(getActivity(),
+				requestPermissions(
 					new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 					REQUEST_PERMISSION_CODE);
 			}

@@ -224,7 +224,7 @@ public class SingleSmsInputNumberFragment extends Fragment {
                 Toast.makeText(getContext(), "您已禁止读取文件权限，需要重新开启。", Toast.LENGTH_SHORT).show();
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         110);
             }
