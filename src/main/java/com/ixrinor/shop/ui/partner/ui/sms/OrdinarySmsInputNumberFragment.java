@@ -296,9 +296,9 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
     }
 
 	/**
-	 * Runs off the main thread. Lines are checked as read, before the space removal done later in
-	 * mHandler. After an IO error the lines read so far are still posted. A message is always
-	 * sent, so an empty file still shows the import toast.
+	 * Runs off the main thread. Lines are checked in mHandler, after its space removal. After an
+	 * IO error the lines read so far are still posted. A message is always sent, so an empty file
+	 * still shows the import toast.
 	 */
 	public void readPhoneSDFile(String path){
 		List<SendPhoneNumber> list = new ArrayList<>();
@@ -311,10 +311,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 				Timber.d(">>>>>>>>>>>>>>>>>>>>>>>>>> file is :"+mLine);
 				SendPhoneNumber sendPhoneNumber=new SendPhoneNumber();
 				sendPhoneNumber.phoneNumber=mLine;
-				//把不合法的号码剔除
-				if (Texts.isChinaPhoneLegal(sendPhoneNumber.phoneNumber)){
-					list.add(sendPhoneNumber);
-				}
+				list.add(sendPhoneNumber);
 			}
 
 			bufferedReader.close();

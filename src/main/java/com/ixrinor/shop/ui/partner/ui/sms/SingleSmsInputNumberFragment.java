@@ -324,11 +324,7 @@ public class SingleSmsInputNumberFragment extends Fragment {
                 } else {
                     sendPhoneNumber.phoneNumber = temp[0];
                 }
-                // Rejected lines are dropped here, so they never reach the failure count that
-                // mHandler shows.
-                if (Texts.isChinaPhoneLegal(sendPhoneNumber.phoneNumber)) {//过滤非法号码
-                    sendPhoneNumbers.add(sendPhoneNumber);
-                }
+                sendPhoneNumbers.add(sendPhoneNumber);
             }
             br.close();
             isReader.close();
