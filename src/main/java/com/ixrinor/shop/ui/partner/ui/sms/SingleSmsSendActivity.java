@@ -64,6 +64,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
 
         commonTabLayout = (CommonTabLayout) ViewFinder.findView(this, R.id.common_tab_layout);
         viewPager = (NoScrollViewPager) ViewFinder.findView(this, R.id.viewpager);
+        viewPager.setOffscreenPageLimit(2);
         pagerAdapter = new SingleSmsSendPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         commonTabLayout.setTabData(getTabData());
