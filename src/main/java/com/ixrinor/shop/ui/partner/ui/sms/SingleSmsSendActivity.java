@@ -180,7 +180,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
                 StringBuffer sb2 = new StringBuffer();
                 for (SendPhoneNumber phone : smsPhoneList) {
                     sb.append(phone.phoneNumber + ";");
-                    sb2.append(phone.value + ";");
+                    sb2.append((phone.value == null ? "" : phone.value) + ";");
                 }
                 return PartnerModel.model().sendSingleSms(smsContext, sb2.toString(), sb.toString(), time, "0");
             }
