@@ -1,0 +1,155 @@
+package com.ixrinor.shop.ui.partner.ui.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrinor.shop.p.AppTestCase;
+import com.ixrinor.shop.ui.partner.PartnerModel;
+import com.ixrinor.shop.ui.partner.R;
+import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
+import com.ixrinor.shop.ui.partner.data.model.SendSmsInfo;
+import com.ixrinor.shop.ui.partner.ui.HomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class OrdinarySmsSendActivityTest extends AppTestCase {
+
+    private OrdinarySmsSendActivity open() throws Exception {
+        startPlatform();
+        HomeActivity home = login();
+        home.findViewById(R.id.ordinary_sms_send).performClick();
+        return start(nextStarted(home));
+    }
+
+    public static EditText row(Activity a, int i) throws Exception {
+        final ListView lv = (ListView) a.findViewById(R.id.lv_send_phone);
+        waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() { return lv.getChildCount() > 3; }
+        });
+        return (EditText) lv.getChildAt(i).findViewById(R.id.phone_number);
+    }
+
+    public static List<String> numbers(Activity a) {
+        ListView lv = (ListView) a.findViewById(R.id.lv_send_phone);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            String n = ((SendPhoneNumber) lv.getAdapter().getItem(i)).phoneNumber;
+            if (n != null && !n.isEmpty()) l.add(n);
+        }
+        return l;
+    }
+
+    public static void toast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() { return text.equals(ShadowToast.getTextOfLatestToast()); }
+        });
+    }
+
+    /** Sends from the third tab, reached through the tab strip. */
+    public static void send(Activity a) {
+        ((ViewGroup) a.findViewById(R.id.common_tab_layout)).getChildAt(2).performClick();
+        a.findViewById(R.id.btn_sms).performClick();
+    }
+
+    /** Grants the file permission the screen asked for, then answers its picker with a file of text. */
+    public static void pickFile(Activity a, String text) throws Exception {
+        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File f = new File(a.getCacheDir(), "numbers.txt");
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    @Test
+    public void sendsTypedNumbersAtPickedTime() throws Exception {
+        OrdinarySmsSendActivity a = open();
+        row(a, 0).setText("13800000001");
+        row(a, 1).setText("13800000002");
+        a.findViewById(R.id.app_toolbar_next).performClick();
+        ((TextView) a.findViewById(R.id.input_content)).setText("会员日全场八折");
+        assertEquals("已输入7/300个字", ((TextView) a.findViewById(R.id.input_text_number)).getText().toString());
+        a.findViewById(R.id.app_toolbar_next).performClick();
+        a.findViewById(R.id.timing_send).performClick();
+        a.findViewById(R.id.select_send_date).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pop_time_confirm).performClick();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(((TextView) a.findViewById(R.id.select_send_date)).getText().toString().startsWith(day));
+        send(a);
+        toast("发送成功");
+        assertTrue(a.isFinishing());
+        assertEquals(98, PartnerModel.model().getUserBalance().balance);
+        SendSmsInfo sent = PartnerModel.model().getSendSmsList(day).loadPage(null).resources.get(0);
+        assertEquals("会员日全场八折", sent.nr);
+        assertEquals(2, sent.hmsl);
+    }
+
+    @Test
+    public void importsFileCountingBadLinesThenDeduplicates() throws Exception {
+        OrdinarySmsSendActivity a = open();
+        row(a, 0).setText("13800000001");
+        a.findViewById(R.id.into_phone).performClick();
+        pickFile(a, "13800000001\nabc\n138 0000 0002\n");
+        toast("成功导入:2条,失败:1条");
+        assertEquals(Arrays.asList("13800000001", "13800000001", "13800000002"), numbers(a));
+        a.findViewById(R.id.clear_repeat_text).performClick();
+        assertEquals(Arrays.asList("13800000001", "13800000002"), numbers(a));
+
+        ((TextView) a.findViewById(R.id.input_content)).setText("周末特价");
+        send(a);
+        toast("发送成功");
+        assertEquals(98, PartnerModel.model().getUserBalance().balance);
+    }
+
+    @Test
+    public void refusesMissingInputAndBannedWords() throws Exception {
+        OrdinarySmsSendActivity a = open();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        row(a, 0).setText("13800000001");
+        a.findViewById(R.id.clear_phone).performClick();
+        a.findViewById(R.id.add_input_text).performClick();
+        assertEquals(28, ((ListView) a.findViewById(R.id.lv_send_phone)).getAdapter().getCount());
+        send(a);
+        toast("手机号码不可以为空");
+        assertEquals(0, pager.getCurrentItem());
+
+        row(a, 0).setText("13800000001");
+        send(a);
+        toast("短信内容不可以为空");
+        assertEquals(1, pager.getCurrentItem());
+
+        ((TextView) a.findViewById(R.id.input_content)).setText("周末赌博");
+        send(a);
+        toast("短信内容含有违法关键字:赌博,修改后再试.");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(100, PartnerModel.model().getUserBalance().balance);
+    }
+}
