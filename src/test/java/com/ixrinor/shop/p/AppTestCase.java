@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import smsplatform.SmsPlatform;
 
@@ -80,6 +81,21 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the latest toast shows text. */
+    public static void toast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        a.<TextView>findViewById(id).setText(text);
+    }
+
+    /** Taps the screen's submit button; it answers at once with the toast given. */
+    public static void submit(Activity a, String toast) {
+        a.findViewById(R.id.submit_button).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Starts the activity an intent names, as the system would. */

@@ -11,7 +11,6 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.ui.user.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartActivityTest extends AppTestCase {

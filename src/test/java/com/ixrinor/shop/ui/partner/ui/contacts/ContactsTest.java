@@ -174,15 +174,6 @@ public class ContactsTest extends AppTestCase {
         return start(nextStarted(contact));
     }
 
-    private static void type(Activity a, int id, String text) {
-        a.<TextView>findViewById(id).setText(text);
-    }
-
-    private static void submit(Activity a, String toast) {
-        a.findViewById(R.id.submit_button).performClick();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     private static void saved(final Activity a, String toast) throws Exception {
         a.findViewById(R.id.submit_button).performClick();
         waitFor(a::isFinishing);

@@ -1,7 +1,6 @@
 package com.ixrinor.shop.ui.partner.ui.contacts;
 
 import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.numbers;
-import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

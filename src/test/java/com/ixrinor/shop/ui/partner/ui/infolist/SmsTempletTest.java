@@ -77,15 +77,6 @@ public class SmsTempletTest extends AppTestCase {
         assertEquals(asList("促销:全场八折"), rows(list));
     }
 
-    private static void type(Activity a, int id, String text) {
-        a.<TextView>findViewById(id).setText(text);
-    }
-
-    private static void submit(Activity a, String toast) {
-        a.findViewById(R.id.submit_button).performClick();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
     private static SmsTempletListActivity saved(Activity add) throws Exception {
         add.findViewById(R.id.submit_button).performClick();
         Intent next = nextStarted(add);

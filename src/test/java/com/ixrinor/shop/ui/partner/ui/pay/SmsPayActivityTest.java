@@ -52,10 +52,6 @@ public class SmsPayActivityTest extends AppTestCase {
                 orderId, amount, clientIp, ext, sign, callBack) -> callBack.onSuccess(null));
     }
 
-    private static void toast(final String text) throws Exception {
-        waitFor(() -> ShadowToast.showedToast(text));
-    }
-
     @Test
     public void orderIsPaidThroughThePayComponent() throws Exception {
         startPlatform();
@@ -124,6 +120,6 @@ public class SmsPayActivityTest extends AppTestCase {
         SmsPayActivity pay = start(intent.putExtra("extra_pay_info", info));
         ((TextView) pay.findViewById(R.id.et_sms_num)).setText("10");
         pay.findViewById(R.id.enter_pay_btn).performClick();
-        toast("无效的支付信息，请联系管理员");
+        waitFor(() -> ShadowToast.showedToast("无效的支付信息，请联系管理员"));
     }
 }

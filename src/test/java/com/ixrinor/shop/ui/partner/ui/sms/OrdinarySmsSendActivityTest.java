@@ -34,7 +34,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class OrdinarySmsSendActivityTest extends AppTestCase {
 
@@ -63,11 +62,6 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         return l;
     }
 
-    public static void toast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() { return text.equals(ShadowToast.getTextOfLatestToast()); }
-        });
-    }
 
     /** Sends from the third tab, reached through the tab strip. */
     public static void send(Activity a) {

@@ -3,7 +3,6 @@ package com.ixrinor.shop.ui.partner.ui.sms;
 import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.pickFile;
 import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.row;
 import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.send;
-import static com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
