@@ -3,6 +3,7 @@ package com.ixrinor.shop.ui.partner.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,12 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sms_acticity_start);
         loginPrefs = LoginPrefs.getInstance();
+        // 自动登录: 已保存用户时直接进入首页
+        if (loginPrefs.isAutoLogin() && !TextUtils.isEmpty(loginPrefs.getUser())) {
+            startActivity(HomeActivity.actionView(this));
+            finish();
+            return;
+        }
 
         initView(new ViewFinder(this));
         initData();

@@ -350,10 +350,10 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
                 // Hour values equal their positions (0..23), so the current hour is also its wheel
-                // position.
+                // position. Past hours are refused only on today.
                 selectHour = hours[position];
                 int cHour = localCalendar.get(Calendar.HOUR_OF_DAY);
-                if (selectHour < cHour) {
+                if (isToday() && selectHour < cHour) {
                     hourView.setSelection(localCalendar.get(Calendar.HOUR_OF_DAY));
                     selectHour = cHour;
                 }
@@ -368,15 +368,26 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
 
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
-                // Minute values equal their positions (0..59).
+                // Minute values equal their positions (0..59). Past minutes are refused only in
+                // today's current hour.
                 selectMinute = minutes[position];
                 int cMin = localCalendar.get(Calendar.MINUTE);
-                if (selectMinute < cMin) {
+                if (isToday() && hours[hourView.getSelectedItemPosition()] == localCalendar.get(Calendar.HOUR_OF_DAY)
+                        && selectMinute < cMin) {
                     minuteView.setSelection(localCalendar.get(Calendar.MINUTE));
                     selectMinute = cMin;
                 }
             }
         });
+    }
+
+    /**
+     * 轮上所选日期是否为今天
+     */
+    private boolean isToday() {
+        return yearS[yearView.getSelectedItemPosition()] == localCalendar.get(Calendar.YEAR)
+                && monthS[monthView.getSelectedItemPosition()] == localCalendar.get(Calendar.MONTH) + 1
+                && dayS[dayView.getSelectedItemPosition()] == localCalendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

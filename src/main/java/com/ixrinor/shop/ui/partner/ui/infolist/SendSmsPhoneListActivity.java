@@ -27,8 +27,8 @@ import java.util.Arrays;
 import timber.log.Timber;
 
 /**
- * Nothing is loaded on creation. The list is requested only when the typed input reaches 11
- * characters.
+ * Nothing is loaded on creation. The list is requested when the typed input reaches 11
+ * characters, and again when a period is chosen while it holds that many.
  */
 public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhoneInfo> {
 
@@ -95,10 +95,12 @@ public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhon
     private QueryFieldPopupWindow.OnPopItemClick popClick = new QueryFieldPopupWindow.OnPopItemClick() {
         @Override
         public void OnPopItemClickListener(QueryFieldPopupWindow pop, int groupPosition, QueryField item, int childPostion) {
-            // Choosing a date option does not trigger a request. The new status only takes effect
-            // on the next load caused by typing.
+            // Choosing a date option loads the list again for the number typed, as typing does.
             pop.bindQueryField(item);
             Timber.d(">>>>>>>>>>>>>>>>>>> :"+getQueryDateStatus());
+            if (inputTime.getText().toString().length()>=11){
+                request();
+            }
         }
     };
     QueryFieldPopupWindow groupLevelOneWindow;

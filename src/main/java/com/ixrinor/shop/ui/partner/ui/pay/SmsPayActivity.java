@@ -35,6 +35,8 @@ import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.ixrinor.shop.ui.partner.util.DesUtil;
 import com.ixrinor.shop.ui.partner.view.Toaster;
 
+import java.math.BigDecimal;
+
 import timber.log.Timber;
 
 public class SmsPayActivity extends BaseActivity implements View.OnClickListener{
@@ -113,7 +115,7 @@ public class SmsPayActivity extends BaseActivity implements View.OnClickListener
                     etPayTotalPrice.setText("");
                     return;
                 }
-                etPayTotalPrice.setText("" + aliPayInfo.jg * num);
+                etPayTotalPrice.setText(totalPrice(num));
 
             }
 
@@ -171,7 +173,7 @@ public class SmsPayActivity extends BaseActivity implements View.OnClickListener
             Toasts.show(this,"充值短信数量必须为正整数");
             return;
         }
-        float validTotalPrice = num * aliPayInfo.jg;
+        float validTotalPrice = Float.parseFloat(totalPrice(num));
         float etTotalPrice = Float.parseFloat(etPayTotalPrice.getText().toString());
         //充值数量有改变
         if(validTotalPrice != etTotalPrice){
@@ -231,6 +233,11 @@ public class SmsPayActivity extends BaseActivity implements View.OnClickListener
                 Toaster.show(SmsPayActivity.this, e, "网络错误");
             }
         }.executeOnDefaultThreadPool();
+    }
+
+    /** 单价乘数量的十进制精确总价, 如 0.05 × 36 = 1.8 */
+    private String totalPrice(int num) {
+        return new BigDecimal(String.valueOf(aliPayInfo.jg)).multiply(new BigDecimal(num)).stripTrailingZeros().toPlainString();
     }
 
     private void handlePaySuccess() {

@@ -84,6 +84,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             protected void onSuccess(ApiResponseWithMessage apiResponseWithMessage) {
                 super.onSuccess(apiResponseWithMessage);
                 Toaster.show(ModifyPasswordActivity.this,"修改成功");
+                LoginPrefs.getInstance().updatePassword(newPwd);
                 ModifyPasswordActivity.this.finish();
             }
 

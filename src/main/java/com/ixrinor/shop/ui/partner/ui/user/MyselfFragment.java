@@ -96,6 +96,7 @@ public class MyselfFragment extends Fragment implements View.OnClickListener {
             startActivity(intent);
         } else if (id == R.id.logout_button) { //注销
 
+            loginPrefs.updateAutoLogin(false);
             Intent intent = LoginActivity.aciontViewClear(getActivity());
             startActivity(intent);
 

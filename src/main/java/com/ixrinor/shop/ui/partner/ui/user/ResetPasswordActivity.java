@@ -76,12 +76,13 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void resetPwd() {
         final String newPwd = getTextFromEdit(newPwdEdit);
         final String oldPwd = getTextFromEdit(currentPwd);
+        final String name = getTextFromEdit(currentUser);
 
         new ProgressDialogTask<Void, Void, ApiResponseWithMessage>(getSupportFragmentManager(), null) {
 
             @Override
             protected ApiResponseWithMessage doTask(Void... voids) throws Exception {
-                return PartnerModel.model().resetPassword(oldPwd, newPwd);
+                return PartnerModel.model().modifyPassword(name, oldPwd, newPwd, newPwd);
             }
 
             @Override

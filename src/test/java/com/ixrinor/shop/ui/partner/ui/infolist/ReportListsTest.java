@@ -109,7 +109,6 @@ public class ReportListsTest extends AppTestCase {
 
         a.findViewById(R.id.select_date).performClick();
         ((ListView) popup().findViewById(R.id.child_query_field_list)).performItemClick(null, 2, 2);
-        phone.setText("13912345678");
         assertEquals(Arrays.asList("[" + lastMonth + "]older|"),
                 waitFor(() -> rows(a, 1).get(0).contains("older") ? rows(a, 1) : null));
     }

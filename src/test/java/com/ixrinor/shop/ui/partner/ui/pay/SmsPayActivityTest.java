@@ -59,8 +59,8 @@ public class SmsPayActivityTest extends AppTestCase {
         assertEquals("demo", text(pay, R.id.et_current_account));
         assertEquals("100", text(pay, R.id.et_current_ye));
         assertEquals("0.05", text(pay, R.id.et_sms_price));
-        ((TextView) pay.findViewById(R.id.et_sms_num)).setText("100");
-        assertEquals("5.0", text(pay, R.id.et_pay_total_price));
+        ((TextView) pay.findViewById(R.id.et_sms_num)).setText("36");
+        assertEquals("1.8", text(pay, R.id.et_pay_total_price));
         pay.findViewById(R.id.enter_pay_btn).performClick();
         toast("支付失败,错误信息：支付服务不可用");
 

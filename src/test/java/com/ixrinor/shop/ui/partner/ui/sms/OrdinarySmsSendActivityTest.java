@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
@@ -21,13 +21,13 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.data.model.SendSmsInfo;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
+import com.ixrinor.shop.ui.partner.view.wheelview.TosAdapterView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -93,10 +93,17 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         a.findViewById(R.id.app_toolbar_next).performClick();
         a.findViewById(R.id.timing_send).performClick();
         a.findViewById(R.id.select_send_date).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_pop_time_confirm).performClick();
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(((TextView) a.findViewById(R.id.select_send_date)).getText().toString().startsWith(day));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TosAdapterView<?> hour = (TosAdapterView<?>) pop.findViewById(R.id.wheel4);
+        hour.setSelection(0);
+        assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), hour.getSelectedItemPosition());
+        // a later day keeps the hour and minute picked
+        for (int id : new int[]{R.id.wheel1, R.id.wheel4, R.id.wheel5})
+            ((TosAdapterView<?>) pop.findViewById(id)).setSelection(id == R.id.wheel1 ? 1 : 0);
+        pop.findViewById(R.id.tv_pop_time_confirm).performClick();
+        String time = ((TextView) a.findViewById(R.id.select_send_date)).getText().toString();
+        assertTrue(time, time.startsWith(Calendar.getInstance().get(Calendar.YEAR) + 1 + "-") && time.endsWith(" 00:00:00"));
+        String day = time.substring(0, 10);
         send(a);
         toast("发送成功");
         assertTrue(a.isFinishing());

@@ -1,17 +1,24 @@
 package com.ixrinor.shop.ui.partner.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
+import com.ixrinor.shop.ui.partner.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
@@ -36,6 +43,28 @@ public class LoginActivityTest extends AppTestCase {
         type(again, "demo", "123456");
         nextStarted(again);
         assertEquals("123456", text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.possword_edit));
+    }
+
+    @Test
+    public void autoLoginOpensHomeFromTheLauncherUntilLogout() throws Exception {
+        startPlatform();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.auto_login_check)).setChecked(true);
+        type(login, "demo", "123456");
+        HomeActivity home = start(nextStarted(login));
+        StartActivity launcher = start(launch());
+        assertTrue(launcher.isFinishing());
+        assertEquals(HomeActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
+
+        home.findViewById(R.id.rb_my_self).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.logout_button).performClick();
+        assertFalse(start(launch()).isFinishing());
+    }
+
+    private static Intent launch() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private static void type(LoginActivity login, String user, String password) {

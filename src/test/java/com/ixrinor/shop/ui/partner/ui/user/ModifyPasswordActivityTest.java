@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
+import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
@@ -38,6 +39,7 @@ public class ModifyPasswordActivityTest extends AppTestCase {
         ((TextView) page.findViewById(R.id.et_current_password)).setText("123456");
         submit.performClick();
         waitFor(() -> ShadowToast.showedToast("修改成功") && page.isFinishing());
+        assertEquals(100, PartnerModel.model().getUserBalance().balance);
 
         LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) old.findViewById(R.id.username_edit)).setText("demo");

@@ -23,7 +23,6 @@ public class VerifyPhoneActivityTest extends AppTestCase {
     @Test
     public void verifiedPhoneResetsThePasswordAndReturnsToLogin() throws Exception {
         startPlatform();
-        login();
         LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         loginScreen.findViewById(R.id.forget_number).performClick();
         VerifyPhoneActivity verify = start(nextStarted(loginScreen));
@@ -46,7 +45,7 @@ public class VerifyPhoneActivityTest extends AppTestCase {
         assertEquals("重新发送", getCode.getText().toString());
 
         ResetPasswordActivity page = start(reset);
-        assertEquals("demo", ((TextView) page.findViewById(R.id.et_current_account)).getText().toString());
+        ((TextView) page.findViewById(R.id.et_current_account)).setText("demo");
         ((TextView) page.findViewById(R.id.et_current_password)).setText("123456");
         ((TextView) page.findViewById(R.id.et_new_password)).setText("n3w456");
         ((TextView) page.findViewById(R.id.et_confirm_new_password)).setText("n3w456");
