@@ -77,9 +77,7 @@ public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhon
             public void afterTextChanged(Editable s) {
                 // Every edit that leaves 11 or more characters triggers another reset and load.
                 // Shorter input leaves the last results showing.
-                if (s.toString().length()>=11){
-                    request();
-                }
+                request();
             }
         });
         QueryFieldPopupWindow.setTextDrawableRight(this, dataTime, R.drawable.pt_ic_black_arrow_downward);
@@ -98,9 +96,7 @@ public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhon
             // Choosing a date option loads the list again for the number typed, as typing does.
             pop.bindQueryField(item);
             Timber.d(">>>>>>>>>>>>>>>>>>> :"+getQueryDateStatus());
-            if (inputTime.getText().toString().length()>=11){
-                request();
-            }
+            request();
         }
     };
     QueryFieldPopupWindow groupLevelOneWindow;
@@ -131,6 +127,9 @@ public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhon
 
     private void request() {
 
+        if (inputTime.getText().toString().length()<11){
+            return;
+        }
         presenter().reset();
 
         // The input is sent exactly as typed, together with the current date status.
