@@ -1,7 +1,6 @@
 package com.ixrinor.shop.p;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import smsplatform.SmsPlatform;
 
@@ -21,9 +19,7 @@ public class AppHost {
         SmsPlatform platform = SmsPlatform.start(8181, AppTestCase.SEED);
         try {
             AppTestCase.restartWithServer("http://127.0.0.1");
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Activity activity = AppTestCase.start(launch);
+            Activity activity = AppTestCase.start(AppTestCase.launch());
             System.out.println("Activity: " + activity.getClass().getName());
             print(activity.getWindow().getDecorView());
         } finally {

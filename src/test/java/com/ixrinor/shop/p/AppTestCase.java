@@ -106,6 +106,12 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The manifest's launcher intent, as the home screen would send it. */
+    public static Intent launch() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** The intent the activity started last, waiting for it while background work runs. */
     public static Intent nextStarted(final Activity activity) throws Exception {
         return waitFor(new Callable<Intent>() {

@@ -11,15 +11,12 @@ import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.ui.user.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class StartActivityTest extends AppTestCase {
     @Test
     public void bannerAndButtonsOpenLoginAndRegister() throws Exception {
         restartWithServer("http://127.0.0.1");
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        StartActivity activity = start(launch);
+        StartActivity activity = start(launch());
         ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(4, banner.getAdapter().getCount());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.ixrinor.shop.ui.partner.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
@@ -60,11 +58,6 @@ public class LoginActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.logout_button).performClick();
         assertFalse(start(launch()).isFinishing());
-    }
-
-    private static Intent launch() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private static void type(LoginActivity login, String user, String password) {
