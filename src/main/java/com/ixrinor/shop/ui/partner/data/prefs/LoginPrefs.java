@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.sylalor.app.common.util.AESCipherUtil;
 import com.sylalor.app.skeleton.Skeleton;
 
 /**
@@ -13,7 +14,9 @@ import com.sylalor.app.skeleton.Skeleton;
 public class LoginPrefs {
     private final static String PREF_NAME = "login";
     private final static String KEY_USER = "user";
+    /** Earlier versions kept the password here in plain text; the constructor encrypts it. */
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_ENCRYPTED_PASSWORD = "encrypted_password";
     /**
      * This key string is what devices already have on disk, so renaming it would lose tokens saved
      * earlier.
@@ -47,6 +50,7 @@ public class LoginPrefs {
 
     private LoginPrefs(Context context) {
         prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        if (prefs.contains(KEY_PASSWORD)) updatePassword(prefs.getString(KEY_PASSWORD, ""));
     }
 
     public String getUser() {
@@ -54,7 +58,13 @@ public class LoginPrefs {
     }
 
     public String getPassword() {
-        return prefs.getString(KEY_PASSWORD, "");
+        String passwd = prefs.getString(KEY_ENCRYPTED_PASSWORD, "");
+        if (TextUtils.isEmpty(passwd)) return "";
+        try {
+            return AESCipherUtil.decrypt(passwd);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public void updateUser(String user) {
@@ -105,8 +115,16 @@ public class LoginPrefs {
     public boolean getIsSaveloginPassword(){
         return prefs.getBoolean(KEY_SAVE_LOGIN_PASSWORD,false);
     }
+    /**
+     * Stored encrypted, as in PartnerAppPrefs; getPassword reads "" if it fails to decrypt.
+     */
     public void updatePassword(String password) {
-        prefs.edit().putString(KEY_PASSWORD, password).apply();
+        String encryptPasswd = "";
+        try {
+            encryptPasswd = AESCipherUtil.encrypt(password);
+        } catch (Exception ignored) {
+        }
+        prefs.edit().putString(KEY_ENCRYPTED_PASSWORD, encryptPasswd).remove(KEY_PASSWORD).apply();
     }
 
     public String getPartnerName() {

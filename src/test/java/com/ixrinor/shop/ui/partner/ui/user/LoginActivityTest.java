@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.ixrinor.shop.ui.partner.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
@@ -41,6 +43,19 @@ public class LoginActivityTest extends AppTestCase {
         type(again, "demo", "123456");
         nextStarted(again);
         assertEquals("123456", text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.possword_edit));
+    }
+
+    @Test
+    public void passwordIsStoredEncryptedAndAPlainOneFromAnEarlierVersionIsKept() throws Exception {
+        SharedPreferences file = RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
+        file.edit().putString("password", "123456").putBoolean("save_login_password", true).commit();
+        startPlatform();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", text(login, R.id.possword_edit));
+        assertFalse(file.getAll().containsValue("123456"));
+        type(login, "demo", "123456");
+        nextStarted(login);
+        assertFalse(file.getAll().containsValue("123456"));
     }
 
     @Test
