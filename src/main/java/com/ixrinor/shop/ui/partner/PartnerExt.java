@@ -15,8 +15,8 @@ public class PartnerExt {
     if (PartnerModel.singleton == null) PartnerModel.singleton = new PartnerModel(app, debug);
   }
 
-  public static void notifyAccountChanged(String loginId, String accountId) {
-    PartnerModel.model().accountId.set(loginId);
+  public static void notifyAccountChanged(String accountId, String token) {
+    PartnerModel.model().accountId.set(accountId);
   }
 
   public static void notifyLocationReceived(final Geolocation geo) {

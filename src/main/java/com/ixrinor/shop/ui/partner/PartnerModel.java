@@ -200,8 +200,8 @@ public class PartnerModel {
         return locationSource.getLatLng()[1];
     }
 
-    public ApiResponseWithMessage modifyPassword(String phone, String newPassword, String userId, String yzm) throws ApiException{
-        return api.resetPassword(phone,newPassword,userId);
+    public ApiResponseWithMessage modifyPassword(String phone, String oldPassword, String newPassword, String confirmPassword) throws ApiException{
+        return api.resetPassword(phone,oldPassword,newPassword);
     }
 
     public ApiResponseWithMessage sendSms(String sendTime, String smsContent, String reminderTo, String remark) throws ApiException{
@@ -396,9 +396,8 @@ public class PartnerModel {
 
     public ApiResponseWithMessage delContacts(String contactId) throws  ApiException{
         ApiResponseWithMessage responseWithMessage = api.delContacts(loginPrefs.getUser(), loginPrefs.getPassword(), contactId);
-        // Unlike delSmsTempletInfo, this posts synchronously on the calling thread, not through
-        // postToUi.
-        uiEventBus.postSync(new DelTempletEvent());
+        // Posted through postToUi, as in delSmsTempletInfo, since this runs on a worker thread.
+        postToUi(new DelTempletEvent());
         return responseWithMessage;
     }
 

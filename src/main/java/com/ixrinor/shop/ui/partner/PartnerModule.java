@@ -16,8 +16,8 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 /**
- * Besides its bindings, the module registers itself as the account and location observer through
- * the set providers below.
+ * Besides its bindings, the module registers itself as the account, location and push observer
+ * through the set providers below.
  */
 @dagger.Module
 public class PartnerModule implements AccountObserver, LocationObserver, PushObserver {
@@ -44,8 +44,8 @@ public class PartnerModule implements AccountObserver, LocationObserver, PushObs
     }
 
     @Override
-    public void onAccountChanged(String accountId, String accountName, FireType fireType) {
-        PartnerExt.notifyAccountChanged(accountId, accountName);
+    public void onAccountChanged(String accountId, String token, FireType fireType) {
+        PartnerExt.notifyAccountChanged(accountId, token);
     }
 
     @Override
@@ -92,6 +92,6 @@ public class PartnerModule implements AccountObserver, LocationObserver, PushObs
     }
 
     @Provides(type = Provides.Type.SET) @Singleton PushObserver pushObserver() {
-        return null;
+        return this;
     }
 }

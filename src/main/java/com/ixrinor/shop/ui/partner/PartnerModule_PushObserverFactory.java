@@ -16,8 +16,8 @@ public final class PartnerModule_PushObserverFactory implements Factory<Set<Push
 
   @Override
   public Set<PushObserver> get() {
-    // Collections.singleton accepts a null element, so whatever pushObserver() returns goes into
-    // the set unchecked.
+    // Adds the module itself, returned by pushObserver(), as this factory's single element of the
+    // PushObserver set.
     return Collections.singleton(module.pushObserver());
   }
 
