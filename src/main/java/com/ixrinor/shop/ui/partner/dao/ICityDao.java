@@ -30,7 +30,7 @@ public interface ICityDao {
 	int getAllCityCount();
 	
 	/**
-	 * Every code must belong to an active row.
+	 * Returns null unless every code belongs to an active row.
 	 */
 	String getZone(int provinceCode, int cityCode, int countyCode);
 	

@@ -169,9 +169,9 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
 
 	@Override
 	public String getZone(int provinceCode, int cityCode, int countyCode) {
-		String provinceName=this.getCity(provinceCode).getName();
-		String cityName=this.getCity(cityCode).getName();
-		String countyName=this.getCity(countyCode).getName();
+		String provinceName=this.getCityName(provinceCode);
+		String cityName=this.getCityName(cityCode);
+		String countyName=this.getCityName(countyCode);
 		if (null!=provinceName && null!=cityName && null!=countyName) {
 			if(provinceName.equals(cityName)){
 				return provinceName+countyName;
@@ -269,6 +269,14 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
 		}
 
 		return city;
+	}
+
+	/**
+	 * The name of the active row with this id, or null when there is none.
+	 */
+	private String getCityName(int cityId) {
+		City city = getCity(cityId);
+		return city == null ? null : city.getName();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Counts are ints and amounts are floats. A fractional count in the JSON makes Gson fail to parse
+ * Counts are ints and amounts are doubles. A fractional count in the JSON makes Gson fail to parse
  * the int fields.
  */
 public class HomeStatistics implements Serializable {
@@ -22,13 +22,13 @@ public class HomeStatistics implements Serializable {
     @SerializedName("todayOrders")
     public int todayOrders;
     @SerializedName("todayOrderAmount")
-    public float todayOrderAmount;
+    public double todayOrderAmount;
     @SerializedName("monthOrders")
     public int monthOrders;
     @SerializedName("monthOrderAmount")
-    public float monthOrderAmount;
+    public double monthOrderAmount;
     @SerializedName("todayEarnings")
-    public float todayEarnings;
+    public double todayEarnings;
     @SerializedName("todayAddCustomer")
     public int todayAddCustomer;
 }

@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class ModifyPassword implements Serializable {
 
-    @SerializedName("userId ")
+    @SerializedName("userId")
     public String userId;
 }

@@ -34,7 +34,7 @@ public class OrderProduct implements Serializable{
      */
     @SerializedName("imageThumName")
     public ImageUri imageThumName;
-    @SerializedName("spceValueNames")
+    @SerializedName("specValueName")
     public String spceValueName;
     @SerializedName("goodsInfoPrice")
     public float goodsInfoPrice;
