@@ -126,6 +126,9 @@ public class Skeleton {
 		component().apiRequestInterceptor().updateLatLng(component().asyncHttpClient(),
 				latitude, longitude);
 
+		component().apiRequestInterceptor().updateLatLng(component().longTimeoutAsyncHttpClient(),
+				latitude, longitude);
+
 		component().apiRequestInterceptor().updateLatLng(component().asyncAndroidHttpClient(),
 				latitude, longitude);
 	}

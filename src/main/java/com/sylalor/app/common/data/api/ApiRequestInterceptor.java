@@ -90,14 +90,14 @@ public class ApiRequestInterceptor implements RequestInterceptor, Interceptor {
             // header.
             asyncHttpClient.removeHeader(Api.ANJUBAO_LAT);
             asyncHttpClient.removeHeader(Api.ANJUBAO_LNG);
-            asyncHttpClient.addHeader(Api.ANJUBAO_LAT, String.valueOf(AnjubaoLat));
-            asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(AnjubaoLng));
+            asyncHttpClient.addHeader(Api.ANJUBAO_LAT, String.valueOf(anjubaoLat));
+            asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(anjubaoLng));
         }
     }
     public void updateLatLng(com.asyn.android.http.AsyncHttpClient asyncHttpClient, double anjubaoLat, double anjubaoLng) {
         if(asyncHttpClient != null) {
-            asyncHttpClient.addHeader(Api.ANJUBAO_LAT, String.valueOf(AnjubaoLat));
-            asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(AnjubaoLng));
+            asyncHttpClient.addHeader(Api.ANJUBAO_LAT, String.valueOf(anjubaoLat));
+            asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(anjubaoLng));
         }
     }
 
@@ -149,8 +149,10 @@ public class ApiRequestInterceptor implements RequestInterceptor, Interceptor {
     }
 
     public static void updateAccount(com.asyn.android.http.AsyncHttpClient client, String userId, String userToken) {
+        client.removeHeader(Api.HEADER_ACCOUNT_ID);
         if (!TextUtils.isEmpty(userId))
             client.addHeader(Api.HEADER_ACCOUNT_ID, userId);
+        client.removeHeader(Api.HEADER_TOKEN);
         if (!TextUtils.isEmpty(userToken))
             client.addHeader(Api.HEADER_TOKEN, userToken);
     }
