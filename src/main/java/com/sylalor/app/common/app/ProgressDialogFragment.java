@@ -13,8 +13,8 @@ public class ProgressDialogFragment extends DialogFragment {
     private int msgResId;
 
     /**
-     * The message is kept in a field, so this instance shows it only while the field is set.
-     * onCreateDialog uses the text only when no resource id was given.
+     * The message is kept in a field and in the saved state, so a dialog the system recreates
+     * shows it too. onCreateDialog uses the text only when no resource id was given.
      */
     public static ProgressDialogFragment newInstance(CharSequence message) {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
@@ -30,12 +30,23 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getCharSequence("message");
+            msgResId = savedInstanceState.getInt("msgResId");
+        }
         // A non-zero resource id wins over the text. A resource id of 0 means "not given", so the
         // text is used, even if it is null.
         if (msgResId != 0) {
             return LightProgressDialog.create(getActivity(), msgResId);
         }
         return LightProgressDialog.create(getActivity(), message);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("message", message);
+        outState.putInt("msgResId", msgResId);
     }
 
 }

@@ -43,9 +43,9 @@ public abstract class GsonHttpResponseHandler<Result> extends BaseJsonHttpRespon
 
         Result data = gson.fromJson(rawJsonData, type);
         if (data != null) {
-            // Plain text match: any body containing "result":100 with no space after the colon
-            // counts as session expiry, even inside nested data.
-            if (rawJsonData.contains("\"result\":" + 100)) {
+            // Plain text match: any body containing "result":100 (not followed by a digit) with no
+            // space after the colon counts as session expiry, even inside nested data.
+            if (rawJsonData.matches("(?s).*\"result\":100(?!\\d).*")) {
                 throw new IOException("安全验证请求服务失败，请重新登录");
             }
             return data;

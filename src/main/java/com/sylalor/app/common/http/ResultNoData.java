@@ -23,14 +23,13 @@ public class ResultNoData {
     public String message = "";
 
     /**
-     * result is a boxed Integer, so both checks throw NullPointerException when the response has
-     * no result field.
+     * A response without a result field is neither ok nor a login expiry.
      */
     public boolean resultOk() {
-        return result == 1;
+        return result != null && result == 1;
     }
 
     public boolean resultIsLoginExpire() {
-        return result == 100;
+        return result != null && result == 100;
     }
 }
