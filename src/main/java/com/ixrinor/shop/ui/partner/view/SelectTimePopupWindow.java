@@ -236,17 +236,12 @@ public class SelectTimePopupWindow extends PopupWindow {
                 selectedMonth = monthS[position];
                 int y = yearS[yearView.getSelectedItemPosition()];
 
-                // Months and days in a later year are not limited. Only the current year is
-                // clamped to today.
-                if (y > localCalendar.get(Calendar.YEAR)) {
-                    return;
-                }
-
                 // 若选择时间在当前时间之前
                 int currentMonth = localCalendar.get(Calendar.MONTH) + 1;
-                // An earlier month is snapped back to the current one. Calendar.MONTH is
-                // zero-based, which matches that month's index in monthS.
-                if (selectedMonth < currentMonth) {
+                // In the current year an earlier month is snapped back to the current one; a later
+                // year is not limited, and the day list below follows the month in every year.
+                // Calendar.MONTH is zero-based, which matches that month's index in monthS.
+                if (y <= localCalendar.get(Calendar.YEAR) && selectedMonth < currentMonth) {
                     monthView.setSelection(localCalendar.get(Calendar.MONTH));
                     selectedMonth = currentMonth;
                 }
@@ -288,10 +283,11 @@ public class SelectTimePopupWindow extends PopupWindow {
                 selectedDay = dayS[position];
 
                 int currentMonth = localCalendar.get(Calendar.MONTH) + 1;
-                int currentDay = localCalendar.get(Calendar.DAY_OF_MONTH) - 1;
-                // Days are snapped back only when the current month is selected.
+                int currentDay = localCalendar.get(Calendar.DAY_OF_MONTH);
+                // Days are snapped back only when the current month is selected. The day's wheel
+                // position is its value minus one.
                 if (selectedMonth == currentMonth && selectedDay < currentDay) {
-                    dayView.setSelection(currentDay);
+                    dayView.setSelection(currentDay - 1);
                     selectedDay = currentDay;
                 }
             }

@@ -180,8 +180,8 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
                     yearView.setSelection(localCalendar.get(Calendar.YEAR));
                     selectedYear = year;
                 } else {
-                    // The February length follows isLeapYear, which initWheelView computes once
-                    // from the current calendar year.
+                    // The February length follows isLeapYear, set here for the chosen year.
+                    isLeapYear = isLeapYear(selectedYear);
                     if (selectedMonth == 2 && isLeapYear) {
                         dayS = februaryLeap;
                         dayAdapter.refreshData(dayS);
@@ -215,12 +215,7 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
                 selectedMonth = monthS[position];
-                int year = yearS[yearView.getSelectedItemPosition()];
-                // selectedMonth is recorded first. For years after the current one, the day list
-                // is left unchanged here.
-                if (year > localCalendar.get(Calendar.YEAR)) {
-                    return;
-                }
+                // selectedMonth is recorded first. The day list follows the month in every year.
                 int month = localCalendar.get(Calendar.MONTH);
                 if (selectedMonth == 2 && isLeapYear) {
                     dayS = februaryLeap;

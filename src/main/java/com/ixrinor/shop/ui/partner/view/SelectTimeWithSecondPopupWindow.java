@@ -161,8 +161,7 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
     private void initWheelView(Context context) {
         localCalendar = Calendar.getInstance();
         int currentYear = localCalendar.get(Calendar.YEAR);
-        // The flag is computed once from the current year. Moving the year wheel does not change
-        // it.
+        // The flag starts from the current year; the year listener sets it for the chosen year.
         isLeapYear = isLeapYear(currentYear);
 
         // Yields currentYear, currentYear + 1 and currentYear + 2.
@@ -241,6 +240,7 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
                     return;
                 }
 
+                isLeapYear = isLeapYear(selectedYear);
                 // Rebuilds the day list for the month already chosen. The 30- and 31-day lists are
                 // refreshed only when the length changes, so the day wheel is not reset
                 // needlessly.
@@ -278,22 +278,18 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
                 selectedMonth = monthS[position];
 
                 // The past-time limits apply only while the current year is selected; a later year
-                // allows any month.
+                // allows any month. The day list below follows the month in every year.
                 boolean isP = yearS[yearView.getSelectedItemPosition()] > localCalendar.get(Calendar.YEAR);
-
-                if (isP) {
-                    return;
-                }
 
                 // Calendar.MONTH is zero-based, so its raw value is the wheel position and + 1
                 // matches monthS. For March, MONTH is 2, the position is 2 and cMonth is 3.
                 int cMonth = localCalendar.get(Calendar.MONTH) + 1;
-                if (selectedMonth < cMonth) {
+                if (!isP && selectedMonth < cMonth) {
                     monthView.setSelection(localCalendar.get(Calendar.MONTH));
                     selectedMonth = cMonth;
                 }
 
-                // February uses the leap flag taken from the current year.
+                // February uses the leap flag of the selected year.
                 if (selectedMonth == 2 && isLeapYear) {
                     dayS = februaryLeap;
                     dayadapter.refreshData(dayS);
@@ -332,9 +328,9 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
                 }
                 selectedDay = dayS[position];
                 int cMonth = localCalendar.get(Calendar.MONTH) + 1;
-                int cDay = localCalendar.get(Calendar.DAY_OF_MONTH) - 1;
+                int cDay = localCalendar.get(Calendar.DAY_OF_MONTH);
                 if (selectedMonth == cMonth && selectedDay < cDay) {
-                    dayView.setSelection(cDay);
+                    dayView.setSelection(cDay - 1);
                     selectedDay = cDay;
                 }
 

@@ -22,6 +22,8 @@ import com.sylalor.app.common.ui.dataset.AbsDataSetListActivity;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.time.Year;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -93,6 +95,21 @@ public class ReportListsTest extends AppTestCase {
         pop.findViewById(R.id.tv_pop_time_confirm).performClick();
         assertEquals(Arrays.asList("提交1条|计费1个号码|[" + year + "-01-15 10:00:00]later|"),
                 waitFor(() -> rows(a, 1).get(0).contains("later") ? rows(a, 1) : null));
+    }
+
+    @Test
+    public void pickedFebruaryHasItsYearsDays() throws Exception {
+        loginAndSend(null);
+        SendSmsListActivity a = open(R.id.index_img_11);
+        a.findViewById(R.id.select_time).performClick();
+        View pop = popup();
+        int now = LocalDate.now().getYear(), p = Year.isLeap(now + 1) != Year.isLeap(now) ? 1 : 2;
+        // the 31st of December, then a later year (of the other leap kind if one is offered), then February
+        for (int[] wheel : new int[][]{{R.id.wheel2, 11}, {R.id.wheel3, 30}, {R.id.wheel1, p}, {R.id.wheel2, 1}})
+            ((TosAdapterView<?>) pop.findViewById(wheel[0])).setSelection(wheel[1]);
+        pop.findViewById(R.id.tv_pop_time_confirm).performClick();
+        assertEquals(YearMonth.of(now + p, 2).atEndOfMonth().toString(),
+                a.<TextView>findViewById(R.id.select_time).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ixrinor.shop.ui.partner.view.wheelview.TosAdapterView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -111,6 +112,24 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         SendSmsInfo sent = PartnerModel.model().getSendSmsList(day).loadPage(null).resources.get(0);
         assertEquals("会员日全场八折", sent.nr);
         assertEquals(2, sent.hmsl);
+    }
+
+    @Test
+    public void sendTimeOffersNoPastOrMissingDay() throws Exception {
+        OrdinarySmsSendActivity a = open();
+        a.findViewById(R.id.select_send_date).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TosAdapterView<?> day = (TosAdapterView<?>) pop.findViewById(R.id.wheel3);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        day.setSelection(today - 2); // yesterday snaps back to today
+        assertEquals(today - 1, day.getSelectedItemPosition());
+        // the 31st of December, then next year, then February: the day follows February's length
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        for (int[] w : new int[][]{{R.id.wheel2, 11}, {R.id.wheel3, 30}, {R.id.wheel1, 1}, {R.id.wheel2, 1}})
+            ((TosAdapterView<?>) pop.findViewById(w[0])).setSelection(w[1]);
+        pop.findViewById(R.id.tv_pop_time_confirm).performClick();
+        String time = ((TextView) a.findViewById(R.id.select_send_date)).getText().toString();
+        assertTrue(time, time.startsWith(YearMonth.of(year, 2).atEndOfMonth() + " "));
     }
 
     @Test
