@@ -41,6 +41,7 @@ public class NumberInput extends LinearLayout {
     public NumberInput(Context context) {
         super(context);
         this.context = context;
+        init(context, null);
     }
 
     public NumberInput(Context context, AttributeSet attrs) {
@@ -150,12 +151,12 @@ public class NumberInput extends LinearLayout {
         int preValue = this.value;
         this.value = value;
         // setText re-enters the text watcher, which may clamp to max and calls the listener before
-        // the call below.
+        // the call below, which reports the value kept.
         text.setText(String.valueOf(value));
         updateIncreaseEnabled();
         updateDecreaseEnabled();
         if (listener != null) {
-            listener.onValueChange(this, preValue, value);
+            listener.onValueChange(this, preValue, this.value);
         }
         return this;
     }
@@ -168,8 +169,8 @@ public class NumberInput extends LinearLayout {
         updateDecreaseEnabled();
         // Only this final callback is skipped when the value is unchanged; the watcher still
         // fires.
-        if (listener != null && preValue != value) {
-            listener.onValueChange(this, preValue, value);
+        if (listener != null && preValue != this.value) {
+            listener.onValueChange(this, preValue, this.value);
         }
         return this;
     }

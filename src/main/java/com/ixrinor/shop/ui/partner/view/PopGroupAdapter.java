@@ -61,9 +61,8 @@ public class PopGroupAdapter extends BaseAdapter {
 	}
 
 	public void refreshData(List<ContactsGroup> data) {
-		// Empties the list held so far, which the caller may still hold. Passing that same list
-		// leaves the adapter empty; null gives zero rows.
-		mData.clear();
+		// Only the reference is swapped: the lists belong to the caller (and to PartnerModel's
+		// cache); null gives zero rows.
 		mData = data;
 		this.notifyDataSetChanged();
 	}

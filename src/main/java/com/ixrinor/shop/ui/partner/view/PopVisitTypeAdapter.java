@@ -58,9 +58,7 @@ public class PopVisitTypeAdapter extends BaseAdapter {
     }
 
     public void refreshData(List<String> data){
-        // Empties the list held so far before switching. Passing that same list object leaves the
-        // adapter empty.
-        mData.clear();
+        // Only the reference is swapped; the list stays the caller's. null gives zero rows.
         mData=data;
         this.notifyDataSetChanged();
     }
