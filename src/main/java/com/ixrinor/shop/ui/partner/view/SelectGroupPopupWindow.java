@@ -32,7 +32,9 @@ public class SelectGroupPopupWindow extends PopupWindow {
 
     private WheelView pView, cView, rView;
     private PopGroupAdapter pAdapter, cAdapter, rAdapter;
-    private List<ContactsGroup> pList, cList, rList;
+    // A level with no entries, or whose load failed, is an empty list; its field is then null.
+    private List<ContactsGroup> pList = new ArrayList<ContactsGroup>(), cList = new ArrayList<ContactsGroup>(),
+            rList = new ArrayList<ContactsGroup>();
     private ContactsGroup province, city, area;
     private IConfirmListener listener;
 
@@ -88,13 +90,14 @@ public class SelectGroupPopupWindow extends PopupWindow {
                 // 判断是不是有线程正在加载数据
                 if (pView.isFillingRunnableFinish() && cView.isFillingRunnableFinish()
                         && rView.isFillingRunnableFinish()) {
-                    // The list is always province, city, area in this order. setSelectPosition
-                    // reads a list back by the same indices 0, 1 and 2.
+                    // The list is always province, city, area in this order, null for a level
+                    // without an entry. setSelectPosition reads a list back by the same indices.
                     List<ContactsGroup> contactsGroupList = new ArrayList<ContactsGroup>();
                     contactsGroupList.add(province);
                     contactsGroupList.add(city);
                     contactsGroupList.add(area);
-                    String address = StringUtil.spliceAddress(province.mc, city.mc, area.mc);
+                    String address = StringUtil.spliceAddress(province == null ? null : province.mc,
+                            city == null ? null : city.mc, area == null ? null : area.mc);
 
                     // The window is dismissed before the listener runs, so the listener may open
                     // another window without this one still showing.
@@ -109,16 +112,16 @@ public class SelectGroupPopupWindow extends PopupWindow {
 
     /**
      * Restores a saved selection. groupList needs at least three entries in province, city, area
-     * order, and each is matched by its mc name. While locationMode is true, the selection
-     * listeners skip their work, so the setSelection calls here do not replace the lists loaded
-     * below with level defaults.
+     * order, and each is matched by its mc name; a null entry matches none. While locationMode is
+     * true, the selection listeners skip their work, so the setSelection calls here do not replace
+     * the lists loaded below with level defaults.
      */
     public void setSelectPosition(List<ContactsGroup> groupList) {
         locationMode = true;
 
-        String pName = groupList.get(0).mc;
-        String cName = groupList.get(1).mc;
-        String aName = groupList.get(2).mc;
+        String pName = groupList.get(0) == null ? null : groupList.get(0).mc;
+        String cName = groupList.get(1) == null ? null : groupList.get(1).mc;
+        String aName = groupList.get(2) == null ? null : groupList.get(2).mc;
 
         for (int i = 0; i < pList.size(); i++) {
             if (pList.get(i).mc.equals(pName)) {
@@ -129,10 +132,14 @@ public class SelectGroupPopupWindow extends PopupWindow {
                     cList = PartnerModel.model().getContactsGroup("" + pList.get(i).id, "2");
                 } catch (ApiException e) {
                     e.printStackTrace();
+                    cList = new ArrayList<ContactsGroup>();
                 }
 
                 cAdapter.refreshData(cList);
                 province = pList.get(i);
+                // A new city list voids the earlier city and area until the loops below match.
+                city = null;
+                area = null;
             }
         }
 
@@ -143,10 +150,12 @@ public class SelectGroupPopupWindow extends PopupWindow {
                     rList = PartnerModel.model().getContactsGroup("" + cList.get(i).id, "3");
                 } catch (ApiException e) {
                     e.printStackTrace();
+                    rList = new ArrayList<ContactsGroup>();
                 }
 
                 rAdapter.refreshData(rList);
                 city = cList.get(i);
+                area = null;
             }
         }
 
@@ -163,19 +172,20 @@ public class SelectGroupPopupWindow extends PopupWindow {
 
     /**
      * Loads level "1" under parent "0", then the cities of the first province and the areas of its
-     * first city. All three wheels therefore start at index 0 with matching fields.
+     * first city. All three wheels therefore start at index 0 with matching fields. A failed load
+     * leaves that level and those below it empty.
      */
     private void initWheelView(Context context) {
         try {
             pList = PartnerModel.model().getContactsGroup("0", "1");
-            cList = PartnerModel.model().getContactsGroup("" + pList.get(0).id, "2");
-            rList = PartnerModel.model().getContactsGroup("" + cList.get(0).id, "3");
+            if (pList.size() > 0) cList = PartnerModel.model().getContactsGroup("" + pList.get(0).id, "2");
+            if (cList.size() > 0) rList = PartnerModel.model().getContactsGroup("" + cList.get(0).id, "3");
         } catch (ApiException e) {
             e.printStackTrace();
         }
-        province = pList.get(0);
-        city = cList.get(0);
-        area = rList.get(0);
+        province = pList.size() > 0 ? pList.get(0) : null;
+        city = cList.size() > 0 ? cList.get(0) : null;
+        area = rList.size() > 0 ? rList.get(0) : null;
 
         pView = (WheelView)mMenuView.findViewById(R.id.wheel1);
         cView = (WheelView)mMenuView.findViewById(R.id.wheel2);
@@ -199,8 +209,8 @@ public class SelectGroupPopupWindow extends PopupWindow {
         rView.setUnselectedAlpha(0.5f);
 
         // A province change reloads its cities, picks the first city, reloads that city's areas,
-        // and resets both lower wheels to 0. If the province has no cities, the area wheel is
-        // emptied and the city and area fields keep their earlier values.
+        // and resets both lower wheels to 0. If the province has no cities (or they fail to load),
+        // both lower wheels are emptied and the city and area fields are cleared.
         pView.setOnItemSelectedListener(new TosAdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
@@ -211,6 +221,7 @@ public class SelectGroupPopupWindow extends PopupWindow {
                         cList = PartnerModel.model().getContactsGroup("" + province.id, "2");
                     } catch (ApiException e) {
                         e.printStackTrace();
+                        cList = new ArrayList<ContactsGroup>();
                     }
 
                     if (cList != null && cList.size() > 0) {
@@ -221,16 +232,19 @@ public class SelectGroupPopupWindow extends PopupWindow {
                             rList = PartnerModel.model().getContactsGroup("" + cList.get(0).id, "3");
                         } catch (ApiException e) {
                             e.printStackTrace();
+                            rList = new ArrayList<ContactsGroup>();
                         }
 
                         rAdapter.refreshData(rList);
-                        area = rList.get(0);
+                        area = rList != null && rList.size() > 0 ? rList.get(0) : null;
 
                         cView.setSelection(0);
                         rView.setSelection(0);
                     } else {
                         cAdapter.refreshData(cList);
                         rAdapter.refreshData(null);
+                        city = null;
+                        area = null;
                     }
                 }
             }
@@ -241,7 +255,7 @@ public class SelectGroupPopupWindow extends PopupWindow {
         });
 
         // A city change reloads its areas and, when there are any, moves the area wheel back to
-        // its first entry.
+        // its first entry; with none (or a failed load) the area field is cleared.
         cView.setOnItemSelectedListener(new TosAdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
@@ -252,6 +266,7 @@ public class SelectGroupPopupWindow extends PopupWindow {
                         rList = PartnerModel.model().getContactsGroup("" + city.id, "3");
                     } catch (ApiException e) {
                         e.printStackTrace();
+                        rList = new ArrayList<ContactsGroup>();
                     }
 
                     rAdapter.refreshData(rList);
@@ -260,6 +275,8 @@ public class SelectGroupPopupWindow extends PopupWindow {
                         rView.setSelection(0);
                         ((PopGroupAdapter)rView.getAdapter()).notifyDataSetChanged();
                         area = rList.get(0);
+                    } else {
+                        area = null;
                     }
                 }
             }
