@@ -192,8 +192,8 @@ public class ContactsAddActvity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only the text fields are filled; the group tags stay unset, so an edited contact is sent
-     * with 0 for any level the user does not pick again.
+     * The text fields are filled and the group tags hold the contact's stored group ids (their
+     * names are not loaded), so an edited contact keeps its groups unless the user picks others.
      */
     public void renderData(Contacts contacts) {
         etName.setText(contacts.xm);
@@ -202,6 +202,9 @@ public class ContactsAddActvity extends BaseActivity implements View.OnClickList
         etSortNumber.setText(contacts.pxh + "");
         etPhoneNumber.setText(contacts.hm);
         tvTime.setText(contacts.cs);
+        groupLevelOne.setTag(new ContactsGroup(Integer.parseInt(contacts.z1), ""));
+        groupLevelTwo.setTag(new ContactsGroup(Integer.parseInt(contacts.z2), ""));
+        groupLevelThree.setTag(new ContactsGroup(Integer.parseInt(contacts.z3), ""));
     }
 
     private void putContactsInfo() {

@@ -247,7 +247,7 @@ public class ContactsGroupAddActvity extends BaseActivity implements View.OnClic
                     // selection for level 2, and the second-level selection for level 3. An
                     // untagged selection also yields 0.
                     int pid=0;
-                    if (getQueryGroupTwoStatus()!=1) {
+                    if (getSelectGroupStatus()!=1) {
                         if (getSelectGroupStatus()==2){
                             pid = getQueryGroupOneStatus();
                         }else if (getSelectGroupStatus()==3){

@@ -63,7 +63,7 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
 
 
 
-    private List<Contacts> list;
+    private List<Contacts> list = new ArrayList<>();
 
     ArrayAdapter adapter;
 
@@ -184,7 +184,7 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
 
     /**
      * Shows only the loading view until the task finishes. onSuccess then reveals either the list
-     * or the empty view.
+     * or the empty view; a failed load shows the empty view.
      */
     public void getContactsList(){
         loadView.setVisibility(View.VISIBLE);
@@ -206,8 +206,11 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
             protected void onSuccess(List<Contacts> data) {
                 super.onSuccess(data);
                 // Kept for the select buttons. This is the same list object handed to the adapter,
-                // so select flags set here show in the rows.
-                list = data;
+                // so select flags set here show in the rows. A null result keeps an empty list.
+                list = data != null ? data : new ArrayList<Contacts>();
+                // The new rows start unselected, so the select-all button starts over too.
+                isSelectAll = false;
+                selectAllBtn.setText("选择全部");
                 // A null or empty result shows the empty view. The adapter keeps whatever rows it
                 // had before.
                 if(data==null || data.size()<=0) {
@@ -227,6 +230,8 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
             @Override
             protected void onException(Exception exception) {
                 super.onException(exception);
+                emptyView.setVisibility(View.VISIBLE);
+                loadView.setVisibility(View.GONE);
                 Toaster.show(ContactsListActvity.this, exception, "网络错误");
             }
 
@@ -376,7 +381,7 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.select_all_btn){
-            // Toggles every loaded contact and the button label together. The flag is not reset
+            // Toggles every loaded contact and the button label together. The flag is reset
             // when the list reloads.
             if(isSelectAll){
                 isSelectAll = false;

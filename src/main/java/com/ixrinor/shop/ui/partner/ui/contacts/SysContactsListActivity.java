@@ -57,7 +57,7 @@ public class SysContactsListActivity extends BaseActivity implements  View.OnCli
     private static final int PHONES_NUMBER_INDEX = 1;
 
 
-    private List<Contacts> list;
+    private List<Contacts> list = new ArrayList<>();
 
     ArrayAdapter adapter;
 

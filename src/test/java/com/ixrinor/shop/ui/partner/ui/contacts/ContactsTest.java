@@ -1,5 +1,6 @@
 package com.ixrinor.shop.ui.partner.ui.contacts;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import com.ixrinor.shop.ui.partner.data.model.QueryField;
 import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,38 @@ public class ContactsTest extends AppTestCase {
         type(add, R.id.name, "李四");
         saved(add, "模板数据添加成功!");
         assertEquals(asList("李四 13800001111"), rows(open(home, R.id.index_img_32)));
+        assertEquals("1", PartnerModel.model().getContactsList(0, 0, 0).get(0).z1);
+    }
+
+    @Test
+    public void thirdLevelGroupGoesUnderASecondLevelGroupWithIdOne() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), new String(Files.readAllBytes(SEED.toPath()), UTF_8).replace("\"phone\": \"13800138000\",",
+                "\"phone\": \"13800138000\", \"groups\": [{\"id\": 5, \"level\": 1, \"mc\": \"客户\"},"
+                + " {\"id\": 1, \"pid\": 5, \"level\": 2, \"mc\": \"北京\"}],").getBytes(UTF_8));
+        startPlatform(seed);
+        ContactsGroupAddActvity add = addGroup(open(login(), R.id.index_img_32));
+        pick(add.findViewById(R.id.select_group), "三级分组");
+        pick(add.findViewById(R.id.group1), "客户");
+        pick(add.findViewById(R.id.group2), "北京");
+        type(add, R.id.et_group_name, "海淀");
+        type(add, R.id.et_sort_number, "1");
+        saved(add, "数据添加成功!");
+    }
+
+    @Test
+    public void failedLoadInSelectModeShowsTheEmptyViewAndReturnsNoNumbers() throws Exception {
+        startPlatform();
+        HomeActivity home = login();
+        platform.stop();
+        ContactsListActvity pick = start(ContactsListActvity.actionSelectView(home, true));
+        waitFor(() -> pick.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.list_empty).getVisibility());
+        pick.findViewById(R.id.select_all_btn).performClick();
+        pick.findViewById(R.id.select_enter_btn).performClick();
+        assertEquals(11, shadowOf(pick).getResultCode());
+        assertEquals(asList(), shadowOf(pick).getResultIntent().getSerializableExtra("contacts"));
     }
 
     @Test

@@ -72,4 +72,15 @@ public class SysContactsListActivityTest extends AppTestCase {
         toast("成功导入:1条,失败:0条");
         assertEquals(Arrays.asList("13800000001"), numbers(a));
     }
+
+    @Test
+    public void deniedContactsLeaveNothingToSelectOrReturn() throws Exception {
+        SysContactsListActivity sys = Robolectric.buildActivity(SysContactsListActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest req = shadowOf(sys).getLastRequestedPermission();
+        sys.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        sys.findViewById(R.id.select_all_btn).performClick();
+        sys.findViewById(R.id.select_enter_btn).performClick();
+        assertEquals(10, shadowOf(sys).getResultCode());
+        assertEquals(Arrays.asList(), shadowOf(sys).getResultIntent().getSerializableExtra("contacts"));
+    }
 }
