@@ -80,12 +80,44 @@ public class SmsPayActivity extends BaseActivity implements View.OnClickListener
 
         item = (OrderItem) getIntent().getSerializableExtra(EXTRA_ITEM);
         aliPayInfo = (AliPayInfo) getIntent().getSerializableExtra(EXTRA_PAY_INFO);
-        initData();
+        // Started with an order item alone, the screen fetches the pay info it shows and pays with.
+        if (aliPayInfo == null) {
+            loadPayInfo();
+        } else {
+            initData();
+        }
     }
     public void initData(){
         etCurrentAccount.setText(loginPrefs.getUser());
         etSmsPrice.setText("" + aliPayInfo.jg);
         etCurrentYe.setText("" + aliPayInfo.ye);
+    }
+    private void loadPayInfo() {
+        new ProgressDialogTask<Void, Void, AliPayInfo>(getSupportFragmentManager(), null) {
+            @Override
+            protected void onStart() {
+                super.onStart();
+                showIndeterminate("正在获取支付信息");
+            }
+
+            @Override
+            protected AliPayInfo doTask(Void... voids) throws Exception {
+                return PartnerModel.model().getAliPayInfo();
+            }
+
+            @Override
+            protected void onSuccess(AliPayInfo info) {
+                super.onSuccess(info);
+                aliPayInfo = info;
+                initData();
+            }
+
+            @Override
+            protected void onException(Exception e) {
+                super.onException(e);
+                Toaster.show(SmsPayActivity.this, e, "网络错误");
+            }
+        }.executeOnDefaultThreadPool();
     }
     public void initView(ViewFinder viewFinder){
         appToolBar = (Toolbar) viewFinder.find(R.id.app_toolbar);
