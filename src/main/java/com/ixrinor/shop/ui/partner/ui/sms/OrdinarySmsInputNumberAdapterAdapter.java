@@ -54,6 +54,7 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
         public int position;
         public TextView number;
         public EditText phoneNumber;
+        public TextWatcher watcher;
         public ViewHolder(View view){
             super(view);
             phoneNumber = (EditText) ViewFinder.findView(view,R.id.phone_number);
@@ -74,8 +75,12 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
         holder.phoneNumber.setTag(number);
         holder.phoneNumber.clearFocus();
         //edittext 只能用textwatch，更换数据后再次添加，同一个edit又会有textwatch
+        // so the watcher of the row's last binding is removed first.
+        if (holder.watcher != null) {
+            holder.phoneNumber.removeTextChangedListener(holder.watcher);
+        }
         final ViewHolder finalHolder = holder;
-        holder.phoneNumber.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -96,8 +101,8 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
                     }
                     //当前的是否是最后一行
                     if(position < getCount()){
-                        //不是最后一行直接找到当前的下一个
-                        LinearLayout line = (LinearLayout) listView.getChildAt(position + 1);
+                        //不是最后一行直接找到当前的下一个 (child views count from the first visible row)
+                        LinearLayout line = (LinearLayout) listView.getChildAt(position + 1 - listView.getFirstVisiblePosition());
                         if(line != null && line.getChildAt(0)!=null){
                             EditText tv = (EditText)line.getChildAt(0);
                             tv.requestFocus();
@@ -111,18 +116,22 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
         if(number.phoneNumber !=null && !"".equals(number.phoneNumber)){
             holder.phoneNumber.setText(number.phoneNumber);
             //检测数字是否合法
             if (!Texts.isChinaPhoneLegal(holder.phoneNumber.getText().toString())) {
                 //当前输入不合法时，文字颜色设置为红色
                 holder.phoneNumber.setTextColor(context.getResources().getColor(R.color.pt_input_error_text_color));
+            } else {
+                holder.phoneNumber.setTextColor(context.getResources().getColor(R.color.pt_font_black));
             }
         }else{
             holder.phoneNumber.setText("");
             holder. phoneNumber.setTextColor(context.getResources().getColor(R.color.pt_font_black));
         }
+        // Added after the text is bound, so binding does not fire it and move the focus.
+        holder.phoneNumber.addTextChangedListener(holder.watcher);
         return convertView;
     }
 }

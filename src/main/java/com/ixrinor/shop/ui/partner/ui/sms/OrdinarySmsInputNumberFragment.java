@@ -61,7 +61,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 	Handler handlerNumber=new Handler();
 	/**
 	 * Polls the adapter every TIME ms and shows how many rows hold a number. It reschedules itself
-	 * first, so an exception while counting does not stop later refreshes.
+	 * first, so an exception while counting does not stop later refreshes; onDestroyView stops it.
 	 */
 	Runnable runnable=new Runnable() {
 		@Override
@@ -109,6 +109,13 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 		initView(new ViewFinder(view));
 		initEvent();
 		handlerNumber.postDelayed(runnable,TIME);
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The count loop ends with the view it writes to; onViewCreated starts it again.
+		handlerNumber.removeCallbacks(runnable);
+		super.onDestroyView();
 	}
 
 	public void initView(final ViewFinder finder) {

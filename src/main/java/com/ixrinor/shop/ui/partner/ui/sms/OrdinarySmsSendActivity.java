@@ -56,6 +56,16 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pt_ordingary_sms_send_activity);
         initView();
+        // A recreated screen shows the tab it was on, with the tab strip and Next in step.
+        if (savedInstanceState != null) {
+            onTabSelect(savedInstanceState.getInt("position"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", commonTabLayout.getCurrentTab());
     }
 
     private void initView() {

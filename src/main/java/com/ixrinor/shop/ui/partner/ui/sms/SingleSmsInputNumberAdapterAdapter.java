@@ -18,6 +18,7 @@ import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.util.StringUtil;
 import com.sylalor.app.common.util.Texts;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,17 +116,17 @@ public class SingleSmsInputNumberAdapterAdapter extends BaseAdapter {
                         finalHolder.phoneNumber.setTextColor(context.getResources().getColor(R.color.pt_input_error_text_color));
                     } else {
                         finalHolder.phoneNumber.setTextColor(context.getResources().getColor(R.color.pt_font_black));
-                        // getChildAt counts visible children, not adapter positions. position + 1
-                        // is the next row only while the first row is visible at the top.
-                        LinearLayout nextLay = (LinearLayout) listView.getChildAt(position + 1);
+                        // getChildAt counts visible children, not adapter positions, so the first
+                        // visible position is taken off to find the next row.
+                        LinearLayout nextLay = (LinearLayout) listView.getChildAt(position + 1 - listView.getFirstVisiblePosition());
                         if (nextLay != null && nextLay.getChildAt(2) != null) {
                             // In the row layout, child 0 is the value field and child 2 is the
                             // phone field. A numeric value is carried forward plus one, so "7"
                             // puts "8" in the next row.
                             if (!"".equals(item.value) && item.value != null && StringUtil.isNumeric(item.value)) {
                                 EditText nextValue = (EditText) nextLay.getChildAt(0);
-                                int value = Integer.parseInt(item.value);
-                                int nextValueI = value + 1;
+                                BigInteger value = new BigInteger(item.value);
+                                BigInteger nextValueI = value.add(BigInteger.ONE);
                                 nextValue.setText(nextValueI + "");
                             }
                             EditText nextphone = (EditText) nextLay.getChildAt(2);

@@ -80,7 +80,7 @@ public class SingleSmsInputNumberFragment extends Fragment {
         public void run() {
             try {
                 // Re-posts itself before touching the views, so an exception in the label update
-                // is caught and the refresh loop still keeps running.
+                // is caught and the refresh loop keeps running until onDestroyView.
                 handlerNumber.postDelayed(this, TIME);
                 int phoneCount = getPhoneCount();
                 if (phoneCount <= 0) {
@@ -107,6 +107,13 @@ public class SingleSmsInputNumberFragment extends Fragment {
         initEvent();
         // Starts the count loop only after initView has bound numPhone, which the runnable reads.
         handlerNumber.postDelayed(runnable, TIME);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The count loop ends with the view it writes to; onViewCreated starts it again.
+        handlerNumber.removeCallbacks(runnable);
+        super.onDestroyView();
     }
     public void initView(ViewFinder finder){
         listView = (ListView) finder.find(R.id.lv_send_phone);

@@ -56,6 +56,10 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pt_single_sms_send_activity);
         initView();
+        // A recreated screen shows the tab it was on, with the tab strip and Next in step.
+        if (savedInstanceState != null) {
+            onTabSelect(savedInstanceState.getInt("position"));
+        }
     }
 
     private void initView() {
