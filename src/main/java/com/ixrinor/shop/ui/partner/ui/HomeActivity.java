@@ -36,7 +36,7 @@ public class HomeActivity extends BaseActivity {
 
     public static Intent actionView(Context context) {
         return new Intent(context, HomeActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     private RadioButton rbHome;

@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Load
                 if (aliPayInfo.op == 0) {
                     startActivity(SmsPayActivity.actionView(HomeFragment.this.getContext(), aliPayInfo));
                 } else {
-                    String username = LoginPrefs.getInstance().getUser();
+                    String username = Uri.encode(LoginPrefs.getInstance().getUser());
                     String psword = MD5Util.MD5Encode(LoginPrefs.getInstance().getPassword(), "UTF-8");
                     String url = aliPayInfo.zh + "?yhmc=" + username + "&psw=" + psword + "&op=0";
                     startActivity(WebViewActivity.actionView(HomeFragment.this.getContext(), url, HomeFragment.this.getString(R.string.pay_web_title)));

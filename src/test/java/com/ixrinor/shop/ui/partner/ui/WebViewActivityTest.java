@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
+import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,9 @@ public class WebViewActivityTest extends AppTestCase {
         open(home, R.id.about_us, "http://127.0.0.1:8080/AppAbout.html", "关于我们");
         home.findViewById(R.id.rb_my_self).performClick();
         open(home, R.id.open_web_layout, "http://127.0.0.1:8080/AppLogin.aspx?id=300&yhmc=demo"
+                + "&psw=e10adc3949ba59abbe56e057f20f883e&op=0", "网页管理");
+        LoginPrefs.getInstance().updateUser("王 五");
+        open(home, R.id.open_web_layout, "http://127.0.0.1:8080/AppLogin.aspx?id=300&yhmc=%E7%8E%8B%20%E4%BA%94"
                 + "&psw=e10adc3949ba59abbe56e057f20f883e&op=0", "网页管理");
     }
 }

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     public static  Intent aciontViewClear(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         loginPasswordLayout.getBackground().setAlpha(30);
 
         String user = LoginPrefs.getInstance().getUser();
-        String password = LoginPrefs.getInstance().getUser();
+        String password = LoginPrefs.getInstance().getPassword();
         if (user.isEmpty()) {
             usernameEdit.setText(user);
         }
@@ -162,10 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         loginPrefs.updateUser(usernameEdit.getText().toString().trim());
         loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
         loginPrefs.isSavePassword(true);
-        if(autoLoginCheck.isChecked()){
-            loginPrefs.updateAutoLogin(true);
-
-        }
+        loginPrefs.updateAutoLogin(autoLoginCheck.isChecked());
         startActivity(HomeActivity.actionView(LoginActivity.this));
     }
 

@@ -1,6 +1,7 @@
 package com.ixrinor.shop.ui.partner.ui.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -103,7 +104,9 @@ public class MyselfFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.open_web_layout) { //打开网页
 
             LoginPrefs prefs = LoginPrefs.getInstance();
-            String username = prefs.getUser();
+            // The page reads yhmc and psw (the password's MD5) from the query; the name is encoded
+            // as a query value.
+            String username = Uri.encode(prefs.getUser());
             String password = MD5Util.MD5Encode(prefs.getPassword(), "UTF-8");
 
             String url = Utils.getWebViewUrl(getContext()) + ":8080/AppLogin.aspx?id=300&yhmc=" + username+ "&psw=" + password + "&op=0";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -49,7 +50,10 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.auto_login_check)).setChecked(true);
         type(login, "demo", "123456");
-        HomeActivity home = start(nextStarted(login));
+        Intent intent = nextStarted(login);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, intent.getFlags() & newTask);
+        HomeActivity home = start(intent);
         StartActivity launcher = start(launch());
         assertTrue(launcher.isFinishing());
         assertEquals(HomeActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());

@@ -30,7 +30,8 @@ public class MyselfFragmentTest extends AppTestCase {
         home.findViewById(R.id.logout_button).performClick();
         Intent intent = nextStarted(home);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, intent.getFlags() & newTask);
         LoginActivity login = start(intent);
         assertEquals("demo", ((TextView) login.findViewById(R.id.username_edit)).getText().toString());
     }
