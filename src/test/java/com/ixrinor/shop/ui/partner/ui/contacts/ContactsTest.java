@@ -57,13 +57,7 @@ public class ContactsTest extends AppTestCase {
         type(add, R.id.et_sort_number, "1");
         saved(add, "数据添加成功!");
 
-        add = addGroup(list);
-        pick(add.findViewById(R.id.select_group), "三级分组");
-        pick(add.findViewById(R.id.group1), "客户");
-        pick(add.findViewById(R.id.group2), "北京");
-        type(add, R.id.et_group_name, "海淀");
-        type(add, R.id.et_sort_number, "1");
-        saved(add, "数据添加成功!");
+        addHaidianUnderBeijing(list);
 
         pick(list.findViewById(R.id.group_one), "客户");
         pick(list.findViewById(R.id.group_two), "北京");
@@ -113,13 +107,7 @@ public class ContactsTest extends AppTestCase {
                 "\"phone\": \"13800138000\", \"groups\": [{\"id\": 5, \"level\": 1, \"mc\": \"客户\"},"
                 + " {\"id\": 1, \"pid\": 5, \"level\": 2, \"mc\": \"北京\"}],").getBytes(UTF_8));
         startPlatform(seed);
-        ContactsGroupAddActvity add = addGroup(open(login(), R.id.index_img_32));
-        pick(add.findViewById(R.id.select_group), "三级分组");
-        pick(add.findViewById(R.id.group1), "客户");
-        pick(add.findViewById(R.id.group2), "北京");
-        type(add, R.id.et_group_name, "海淀");
-        type(add, R.id.et_sort_number, "1");
-        saved(add, "数据添加成功!");
+        addHaidianUnderBeijing(open(login(), R.id.index_img_32));
     }
 
     @Test
@@ -200,6 +188,17 @@ public class ContactsTest extends AppTestCase {
         A a = start(nextStarted(home));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Adds the third-level group 海淀 under 客户 / 北京 and checks the platform takes it. */
+    private static void addHaidianUnderBeijing(ContactsListActvity list) throws Exception {
+        ContactsGroupAddActvity add = addGroup(list);
+        pick(add.findViewById(R.id.select_group), "三级分组");
+        pick(add.findViewById(R.id.group1), "客户");
+        pick(add.findViewById(R.id.group2), "北京");
+        type(add, R.id.et_group_name, "海淀");
+        type(add, R.id.et_sort_number, "1");
+        saved(add, "数据添加成功!");
     }
 
     private static ContactsGroupAddActvity addGroup(ContactsListActvity list) throws Exception {
