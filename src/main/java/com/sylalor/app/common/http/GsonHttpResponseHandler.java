@@ -7,11 +7,13 @@ import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.regex.Pattern;
 
 /**
  * 使用Gson来进行JSON解析的HTTP响应处理类
  */
 public abstract class GsonHttpResponseHandler<Result> extends BaseJsonHttpResponseHandler<Result> {
+    private static final Pattern LOGIN_EXPIRED = Pattern.compile("\"result\":100(?!\\d)");
     private final Gson gson;
     private final boolean parseFailureResponse;
 
@@ -45,7 +47,7 @@ public abstract class GsonHttpResponseHandler<Result> extends BaseJsonHttpRespon
         if (data != null) {
             // Plain text match: any body containing "result":100 (not followed by a digit) with no
             // space after the colon counts as session expiry, even inside nested data.
-            if (rawJsonData.matches("(?s).*\"result\":100(?!\\d).*")) {
+            if (LOGIN_EXPIRED.matcher(rawJsonData).find()) {
                 throw new IOException("安全验证请求服务失败，请重新登录");
             }
             return data;
