@@ -57,7 +57,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<PackageInfo> providesPackageInfoProvider;
   private Provider<OkHttpClient> providesOkHttpClientProvider;
   private Provider<AsyncHttpClient> providesAsyncHttpClientProvider;
-  private Provider<com.asyn.android.http.AsyncHttpClient> providesAsyncAndroidHttpClientProvider;
+  private Provider<AsyncHttpClient> providesAsyncAndroidHttpClientProvider;
   private Provider<AsyncHttpClient> longTimeoutAsyncHttpClientProvider;
   private Provider<ApiRequestInterceptor> providesApiRequestInterceptorProvider;
   private Provider<String> apiBaseUrlProvider;
@@ -188,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.asyn.android.http.AsyncHttpClient asyncAndroidHttpClient() {
+  public AsyncHttpClient asyncAndroidHttpClient() {
     return providesAsyncAndroidHttpClientProvider.get();
   }
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.asyn.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sylalor.app.common.data.api.Api;
 import com.sylalor.app.common.data.api.ApiRequestInterceptor;
 import com.sylalor.app.common.util.AppContext;
@@ -205,10 +205,10 @@ public class Skeleton {
 
 		RestAdapter apiAdapter();
 
-		com.loopj.android.http.AsyncHttpClient asyncHttpClient();
+		AsyncHttpClient asyncHttpClient();
 
 		@LongTimeout
-		com.loopj.android.http.AsyncHttpClient longTimeoutAsyncHttpClient();
+		AsyncHttpClient longTimeoutAsyncHttpClient();
 
 		AsyncHttpClient asyncAndroidHttpClient();
 

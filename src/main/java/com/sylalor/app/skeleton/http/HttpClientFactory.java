@@ -51,8 +51,8 @@ public class HttpClientFactory {
         return client;
     }
 
-    public synchronized static com.asyn.android.http.AsyncHttpClient createAsyncAndroidHttpClient(final Context context){
-        com.asyn.android.http.AsyncHttpClient client = new com.asyn.android.http.AsyncHttpClient();
+    public synchronized static AsyncHttpClient createAsyncAndroidHttpClient(final Context context){
+        AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(15 * 1000);
 
         ApiRequestInterceptor.initHeaders(client, context);

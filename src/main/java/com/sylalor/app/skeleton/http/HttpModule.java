@@ -26,7 +26,7 @@ public class HttpModule {
     }
 
     @Provides @Singleton
-    com.asyn.android.http.AsyncHttpClient providesAsyncAndroidHttpClient(Application app){
+    AsyncHttpClient providesAsyncAndroidHttpClient(Application app){
         return HttpClientFactory.createAsyncAndroidHttpClient(app);
     }
 

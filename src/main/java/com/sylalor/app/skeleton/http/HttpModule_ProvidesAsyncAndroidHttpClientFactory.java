@@ -2,15 +2,15 @@ package com.sylalor.app.skeleton.http;
 
 import android.app.Application;
 
-import com.asyn.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the com.asyn AsyncHttpClient by calling providesAsyncAndroidHttpClient with the
- * provided Application on each get().
+ * Supplies the AsyncHttpClient built without client certificates by calling
+ * providesAsyncAndroidHttpClient with the provided Application on each get().
  */
 public final class HttpModule_ProvidesAsyncAndroidHttpClientFactory implements Factory<AsyncHttpClient> {
   private final HttpModule module;

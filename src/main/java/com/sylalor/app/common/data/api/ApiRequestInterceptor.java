@@ -94,12 +94,6 @@ public class ApiRequestInterceptor implements RequestInterceptor, Interceptor {
             asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(anjubaoLng));
         }
     }
-    public void updateLatLng(com.asyn.android.http.AsyncHttpClient asyncHttpClient, double anjubaoLat, double anjubaoLng) {
-        if(asyncHttpClient != null) {
-            asyncHttpClient.addHeader(Api.ANJUBAO_LAT, String.valueOf(anjubaoLat));
-            asyncHttpClient.addHeader(Api.ANJUBAO_LNG, String.valueOf(anjubaoLng));
-        }
-    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -131,24 +125,12 @@ public class ApiRequestInterceptor implements RequestInterceptor, Interceptor {
     public static void initHeaders(AsyncHttpClient client, Context context) {
     }
 
-    public static void initHeaders(com.asyn.android.http.AsyncHttpClient client, Context context) {
-    }
-
     /**
      * 用户登录更新头信息
      */
     public static void updateAccount(AsyncHttpClient client, String userId, String userToken) {
         // Both headers are removed before re-adding. An empty id or token, as on logout, clears
         // the header instead of leaving the previous user's value.
-        client.removeHeader(Api.HEADER_ACCOUNT_ID);
-        if (!TextUtils.isEmpty(userId))
-            client.addHeader(Api.HEADER_ACCOUNT_ID, userId);
-        client.removeHeader(Api.HEADER_TOKEN);
-        if (!TextUtils.isEmpty(userToken))
-            client.addHeader(Api.HEADER_TOKEN, userToken);
-    }
-
-    public static void updateAccount(com.asyn.android.http.AsyncHttpClient client, String userId, String userToken) {
         client.removeHeader(Api.HEADER_ACCOUNT_ID);
         if (!TextUtils.isEmpty(userId))
             client.addHeader(Api.HEADER_ACCOUNT_ID, userId);
