@@ -24,7 +24,6 @@ import com.sylalor.app.skeleton.partner.PartnerNavigator;
 import com.sylalor.app.skeleton.pay.PayFacade;
 import com.sylalor.app.skeleton.push.PushObserver;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.picasso.SafePicasso;
 
 import dagger.Provides;
 

@@ -1,6 +1,8 @@
-package com.squareup.picasso;
+package com.sylalor.app.skeleton;
 
 import android.content.Context;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Installs the app's Picasso singleton; when one is already installed (a second start in the same
