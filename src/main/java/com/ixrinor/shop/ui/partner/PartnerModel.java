@@ -97,7 +97,7 @@ public class PartnerModel {
     private final PartnerEventBus uiEventBus;
 
     /**
-     * Contact-group lists cached by marketId, one map per contact kind "1", "2" and "3" (see
+     * Contact-group lists cached by parentId, one map per level "1", "2" and "3" (see
      * getContactsGroup). Entries stay until putContactsgroup clears all three.
      */
     private Map<String, List<ContactsGroup>> cacheOneMap = new HashMap<>();
@@ -204,9 +204,9 @@ public class PartnerModel {
         return api.resetPassword(phone,oldPassword,newPassword);
     }
 
-    public ApiResponseWithMessage sendSms(String sendTime, String smsContent, String reminderTo, String remark) throws ApiException{
-        Timber.d("msg is :" + sendTime + " phone is :" + smsContent + " sendTime is :" + reminderTo);
-        return api.sendSms(loginPrefs.getUser(), loginPrefs.getPassword(),sendTime, smsContent, reminderTo, remark);
+    public ApiResponseWithMessage sendSms(String message, String phone, String sendTime, String ext) throws ApiException{
+        Timber.d("msg is :" + message + " phone is :" + phone + " sendTime is :" + sendTime);
+        return api.sendSms(loginPrefs.getUser(), loginPrefs.getPassword(),message, phone, sendTime, ext);
     }
 
     public AliPayInfo getAliPayInfo() throws ApiException{
@@ -214,8 +214,8 @@ public class PartnerModel {
         return response.data;
     }
 
-    public AliPayOrderInfo createAliPayOrderInfo(float price, int count, float payWay) throws ApiException{
-        ApiResponse<AliPayOrderInfo> response = api.createAliPayOrderInfo(loginPrefs.getUser(), loginPrefs.getPassword(),price, count, payWay);
+    public AliPayOrderInfo createAliPayOrderInfo(float price, int count, float amount) throws ApiException{
+        ApiResponse<AliPayOrderInfo> response = api.createAliPayOrderInfo(loginPrefs.getUser(), loginPrefs.getPassword(),price, count, amount);
         return response.data;
     }
 
@@ -292,41 +292,41 @@ public class PartnerModel {
         };
     }
 
-    public PageCallable<SendSmsPhoneInfo> getGetSendSmsPhonelist(final String groupId,final int isCharge){
+    public PageCallable<SendSmsPhoneInfo> getGetSendSmsPhonelist(final String phone,final int period){
         return new PageCallable.Simple<SendSmsPhoneInfo>(1, 20) {
             @Override
             protected Collection<SendSmsPhoneInfo> loadResources(int pageNumber) throws DataException {
-                ApiResponse<List<SendSmsPhoneInfo>> response = api.getGetSendSmsPhonelist(loginPrefs.getUser(), loginPrefs.getPassword(), groupId, isCharge);
+                ApiResponse<List<SendSmsPhoneInfo>> response = api.getGetSendSmsPhonelist(loginPrefs.getUser(), loginPrefs.getPassword(), phone, period);
                 return response.data;
             }
         };
     }
 
     //1.备忘录联系人 2 体验联系人 3 我的联系人
-    public List<ContactsGroup> getContactsGroup(String marketId, String userId) throws  ApiException{
+    public List<ContactsGroup> getContactsGroup(String parentId, String level) throws  ApiException{
 
-        // userId selects both the contact kind and its cache. Any other value, including null,
+        // level selects both the group level and its cache. Any other value, including null,
         // returns null without calling the server.
-        if("1".equals(userId)) {
-            if(cacheOneMap.get(marketId) == null) {
-                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), marketId, userId);
-                // A null response.data is stored as null, so the next call for this marketId asks
+        if("1".equals(level)) {
+            if(cacheOneMap.get(parentId) == null) {
+                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), parentId, level);
+                // A null response.data is stored as null, so the next call for this parentId asks
                 // the server again.
-                cacheOneMap.put(marketId, response.data);
+                cacheOneMap.put(parentId, response.data);
             }
-            return  cacheOneMap.get(marketId);
-        }else if("2".equals(userId)){
-            if(cacheTwoMap.get(marketId) == null) {
-                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), marketId, userId);
-                cacheTwoMap.put(marketId, response.data);
+            return  cacheOneMap.get(parentId);
+        }else if("2".equals(level)){
+            if(cacheTwoMap.get(parentId) == null) {
+                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), parentId, level);
+                cacheTwoMap.put(parentId, response.data);
             }
-            return  cacheTwoMap.get(marketId);
-        }else if("3".equals(userId)){
-            if(cacheThreeMap.get(marketId) == null) {
-                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), marketId, userId);
-                cacheThreeMap.put(marketId, response.data);
+            return  cacheTwoMap.get(parentId);
+        }else if("3".equals(level)){
+            if(cacheThreeMap.get(parentId) == null) {
+                ApiResponse<List<ContactsGroup>> response = api.getContactGroupList(loginPrefs.getUser(), loginPrefs.getPassword(), parentId, level);
+                cacheThreeMap.put(parentId, response.data);
             }
-            return  cacheThreeMap.get(marketId);
+            return  cacheThreeMap.get(parentId);
         }
         return null;
     }
@@ -347,8 +347,8 @@ public class PartnerModel {
     }
 
 
-    public List<Contacts> getContactsList(int groupId, int isCharge, int pageNumber) throws  ApiException{
-        ApiResponse<List<Contacts>> response = api.getContactsList(loginPrefs.getUser(), loginPrefs.getPassword(), groupId,isCharge, pageNumber);
+    public List<Contacts> getContactsList(int groupOneId, int groupTwoId, int groupThreeId) throws  ApiException{
+        ApiResponse<List<Contacts>> response = api.getContactsList(loginPrefs.getUser(), loginPrefs.getPassword(), groupOneId,groupTwoId, groupThreeId);
         return response.data;
     }
 
@@ -362,12 +362,12 @@ public class PartnerModel {
     }
 
 
-    public ApiResponseWithMessage putSmsTempletInfo(Integer marketId,String templetName, String templetContent, String userId) throws  ApiException{
-        return api.addSmsTemplet(loginPrefs.getUser(), loginPrefs.getPassword(), marketId, templetName, templetContent, userId);
+    public ApiResponseWithMessage putSmsTempletInfo(Integer templetId,String sortNumber, String templetName, String templetContent) throws  ApiException{
+        return api.addSmsTemplet(loginPrefs.getUser(), loginPrefs.getPassword(), templetId, sortNumber, templetName, templetContent);
     }
 
-    public ApiResponseWithMessage editSmsTempletInfo(Integer templetId,String templetName, String templetContent, String userId) throws  ApiException{
-        return api.editSmsTemplet(loginPrefs.getUser(), loginPrefs.getPassword(), templetId, templetName, templetContent, userId);
+    public ApiResponseWithMessage editSmsTempletInfo(Integer templetId,String sortNumber, String templetName, String templetContent) throws  ApiException{
+        return api.editSmsTemplet(loginPrefs.getUser(), loginPrefs.getPassword(), templetId, sortNumber, templetName, templetContent);
     }
 
     public ApiResponseWithMessage delSmsTempletInfo(String id) throws  ApiException{
@@ -378,16 +378,16 @@ public class PartnerModel {
         return  responseWithMessage;
     }
 
-    //name tel email company professional sign remark
-    public ApiResponseWithMessage putContacts(Integer marketId, String name, String tel, String email, String company, String professional, String sign, String remark) throws  ApiException{
-        return api.addContacts(loginPrefs.getUser(), loginPrefs.getPassword(), marketId, name, tel, email, company, professional, sign, remark);
+    //sort number, name, phone, time, and the group ids of levels one to three
+    public ApiResponseWithMessage putContacts(Integer contactId, String sortNumber, String name, String phone, String time, String groupOneId, String groupTwoId, String groupThreeId) throws  ApiException{
+        return api.addContacts(loginPrefs.getUser(), loginPrefs.getPassword(), contactId, sortNumber, name, phone, time, groupOneId, groupTwoId, groupThreeId);
     }
 
     // Adding a group invalidates all cached group lists
-    public ApiResponseWithMessage putContactsgroup(String groupName, String groupType, String parentId, String remark) throws  ApiException{
+    public ApiResponseWithMessage putContactsgroup(String sortNumber, String groupName, String parentId, String level) throws  ApiException{
         // The caches are cleared only after the server call returns. If it throws, the cached
         // lists stay.
-        ApiResponseWithMessage responseWithMessage = api.addContactsGroup(loginPrefs.getUser(), loginPrefs.getPassword(), groupName, groupType, parentId, remark);
+        ApiResponseWithMessage responseWithMessage = api.addContactsGroup(loginPrefs.getUser(), loginPrefs.getPassword(), sortNumber, groupName, parentId, level);
         cacheOneMap.clear();
         cacheTwoMap.clear();
         cacheThreeMap.clear();
@@ -401,9 +401,9 @@ public class PartnerModel {
         return responseWithMessage;
     }
 
-    public SendSingleSmsResult sendSingleSms(String sendTime, String smsContent, String sendSign, String reminderTo, String remark) throws ApiException{
-        Timber.d("msg is :" + sendTime + " phone is :" + sendSign + " sendTime is :" + reminderTo);
-        ApiResponse<SendSingleSmsResult> response = api.sendSingleSms(loginPrefs.getUser(), loginPrefs.getPassword(),sendTime, smsContent, sendSign, reminderTo, remark);
+    public SendSingleSmsResult sendSingleSms(String message, String vars, String phone, String sendTime, String ext) throws ApiException{
+        Timber.d("msg is :" + message + " phone is :" + phone + " sendTime is :" + sendTime);
+        ApiResponse<SendSingleSmsResult> response = api.sendSingleSms(loginPrefs.getUser(), loginPrefs.getPassword(),message, vars, phone, sendTime, ext);
         return response.data;
     }
 

@@ -53,7 +53,7 @@ public interface PtApi {
     ApiResponse<List<SendFailSmsInfo>> getGetFailSendSmslist(@Query("Name") String name, @Query("Psw") String password,@Query("IfTime") String ifTime,@Query("pg") int pg) throws ApiException;
 
     @GET("/service.asmx/GetSmsHmStr")
-    ApiResponse<List<SendSmsPhoneInfo>> getGetSendSmsPhonelist(@Query("Name") String name, @Query("Psw") String password,@Query("hm") String ifTime,@Query("op") int op) throws ApiException;
+    ApiResponse<List<SendSmsPhoneInfo>> getGetSendSmsPhonelist(@Query("Name") String name, @Query("Psw") String password,@Query("hm") String phone,@Query("op") int op) throws ApiException;
 
     @GET("/service.asmx/GetTjStr")
     ApiResponse<List<SendSmsStatisticsInfo>> getSmsSendStatistics(@Query("Name") String name, @Query("Psw") String password) throws ApiException;
