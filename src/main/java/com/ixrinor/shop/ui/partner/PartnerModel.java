@@ -229,7 +229,7 @@ public class PartnerModel {
      */
     public PageCallable<UserReplyInfo> getUserReplyInfo(final String replyType){
 
-        return new PageCallable.Simple<UserReplyInfo>(1,20) {
+        return new PageCallable.Simple<UserReplyInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<UserReplyInfo> loadResources(int pageNumber) throws DataException {
                 // Credentials are read from loginPrefs on each page load, not when the callable is
@@ -242,7 +242,7 @@ public class PartnerModel {
 
     public PageCallable<SmsTemplet> getSmsTempletList(final String templetType){
 
-        return new PageCallable.Simple<SmsTemplet>(1,20) {
+        return new PageCallable.Simple<SmsTemplet>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SmsTemplet> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<SmsTemplet>> response = api.getSmsTempletList(loginPrefs.getUser(), loginPrefs.getPassword(), templetType, pageNumber);
@@ -253,7 +253,7 @@ public class PartnerModel {
 
     public PageCallable<UserRecharge> getUserRechargeList(){
 
-        return new PageCallable.Simple<UserRecharge>(1,20) {
+        return new PageCallable.Simple<UserRecharge>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<UserRecharge> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<UserRecharge>> response = api.getSuerRechargetList(loginPrefs.getUser(), loginPrefs.getPassword());
@@ -263,7 +263,7 @@ public class PartnerModel {
     }
 
     public PageCallable<SendSmsInfo> getSendSmsList(final String sendStatus) {
-        return new PageCallable.Simple<SendSmsInfo>(1, 20) {
+        return new PageCallable.Simple<SendSmsInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendSmsInfo> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<SendSmsInfo>> response = api.getGetSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), sendStatus, pageNumber);
@@ -273,7 +273,7 @@ public class PartnerModel {
     }
 
     public PageCallable<SendFailSmsInfo> getFailSendSmsList(final String sendStatus) {
-        return new PageCallable.Simple<SendFailSmsInfo>(1, 20) {
+        return new PageCallable.Simple<SendFailSmsInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendFailSmsInfo> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<SendFailSmsInfo>> response = api.getGetFailSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), sendStatus, pageNumber);
@@ -283,7 +283,7 @@ public class PartnerModel {
     }
 
     public PageCallable<SendSmsStatisticsInfo> getSendSmsStatisticsList(){
-        return new PageCallable.Simple<SendSmsStatisticsInfo>(1, 20) {
+        return new PageCallable.Simple<SendSmsStatisticsInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendSmsStatisticsInfo> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<SendSmsStatisticsInfo>> response = api.getSmsSendStatistics(loginPrefs.getUser(), loginPrefs.getPassword());
@@ -293,7 +293,7 @@ public class PartnerModel {
     }
 
     public PageCallable<SendSmsPhoneInfo> getGetSendSmsPhonelist(final String phone,final int period){
-        return new PageCallable.Simple<SendSmsPhoneInfo>(1, 20) {
+        return new PageCallable.Simple<SendSmsPhoneInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendSmsPhoneInfo> loadResources(int pageNumber) throws DataException {
                 ApiResponse<List<SendSmsPhoneInfo>> response = api.getGetSendSmsPhonelist(loginPrefs.getUser(), loginPrefs.getPassword(), phone, period);
