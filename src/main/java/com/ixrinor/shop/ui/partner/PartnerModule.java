@@ -37,8 +37,7 @@ public class PartnerModule implements AccountObserver, LocationObserver, PushObs
             public int cityCode(String province, String city) {
                 // A new CityDaoImpl, built on Skeleton.app(), is created for every lookup.
                 CityDaoImpl impl = new CityDaoImpl(Skeleton.app());
-                int code = impl.getCityCode(province, city);
-                return code;
+                return impl.getCityCode(province, city);
             }
         };
     }

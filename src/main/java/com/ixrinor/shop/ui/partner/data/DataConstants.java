@@ -43,10 +43,10 @@ public class DataConstants {
         if (type == 0){
             // All four nearby options share id "0". Only the numeric distance tells them apart,
             // and its label comes from Units.wrapDistance.
-            list.add(new QueryCondition("0", 500, Units.wrapDistance((long) 500, false)));
-            list.add(new QueryCondition("0", 1000, Units.wrapDistance((long) 1000, false)));
-            list.add(new QueryCondition("0", 2000, Units.wrapDistance((long) 2000, false)));
-            list.add(new QueryCondition("0", 3000, Units.wrapDistance((long) 3000, false)));
+            list.add(new QueryCondition("0", 500, Units.wrapDistance(500, false)));
+            list.add(new QueryCondition("0", 1000, Units.wrapDistance(1000, false)));
+            list.add(new QueryCondition("0", 2000, Units.wrapDistance(2000, false)));
+            list.add(new QueryCondition("0", 3000, Units.wrapDistance(3000, false)));
         } else {
             list.add(new QueryCondition("1", "岑村"));
             list.add(new QueryCondition("2", "车陂"));

@@ -225,16 +225,13 @@ public class ApiException extends DataException {
             // The three special causes become the ApiException's cause directly. Any other error
             // keeps the whole RetrofitError as cause, so its kind stays available.
             if (isUnauthorizedError(cause)) {
-                UnauthorizedError _cause = (UnauthorizedError) cause.getCause();
-                return new ApiException(_cause);
+                return new ApiException((UnauthorizedError) cause.getCause());
             }
             if (isResultError(cause)) {
-                ResultError _cause = (ResultError) cause.getCause();
-                return new ApiException(_cause);
+                return new ApiException((ResultError) cause.getCause());
             }
             if (isAuthorizationError(cause)) {
-                AuthorizationError _cause = (AuthorizationError) cause.getCause();
-                return new ApiException(_cause);
+                return new ApiException((AuthorizationError) cause.getCause());
             }
             return new ApiException(cause);
         }
