@@ -34,7 +34,7 @@ public interface ICityDao {
 	 */
 	String getZone(int provinceCode, int cityCode, int countyCode);
 	
-	City findCity(String countyName, String countyCode);
+	City findCity(String provinceName, String cityName);
 
 	/**
 	 * 获取指定层级的城市

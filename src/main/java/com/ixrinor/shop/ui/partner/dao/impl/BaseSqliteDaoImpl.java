@@ -112,7 +112,7 @@ public class BaseSqliteDaoImpl implements IBaseSqliteDao {
 		return mId;
 	}
 
-	public void setIde(String mId) {
+	public void setId(String mId) {
 		this.mId = mId;
 	}
 
