@@ -89,7 +89,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
 		// Returns active second-level rows sorted by city_character, then id. The result is never
 		// null.
 		Cursor cursor=db.rawQuery("select * from " + TABLE_NAME +
-				" where level_num=? and status=1 order by city_character, id", new String[]{"2"});
+				" where level_num=? and status=1 order by city_character, id", new String[]{String.valueOf(SECOND_LEVEL)});
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				City city=getCursorValues(cursor);
@@ -108,7 +108,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
 		// casing. A character with no cities still gets an empty list.
 		for (String character : characters) {
 			Cursor cursor=db.rawQuery("select * from " + TABLE_NAME +
-					" where level_num=? and city_character=? and status=1 order by id ", new String[]{"2",character.toLowerCase()});
+					" where level_num=? and city_character=? and status=1 order by id ", new String[]{String.valueOf(SECOND_LEVEL),character.toLowerCase()});
 			List <City> allCityLists=new ArrayList <City>();
 			if(cursor != null){
 				while (cursor.moveToNext()) {
@@ -304,7 +304,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
 	@Override
 	public City findCity(String provinceName, String cityName) {
 		String sql = "select * from " + TABLE_NAME
-				+ " where name like ? and level_num = 2 and status=1";
+				+ " where name like ? and level_num = " + SECOND_LEVEL + " and status=1";
 		Cursor cursor = null;
 		City city = null;
 		try {
@@ -341,7 +341,7 @@ public class CityDaoImpl extends BaseSqliteDaoImpl implements ICityDao {
         String queryCharacter= query.substring(0, 1);
         String sql = "select * from " + TABLE_NAME
                 + " where ( name like ? or city_character=? )"
-                + " and level_num = 2 and status=1";
+                + " and level_num = " + SECOND_LEVEL + " and status=1";
         Cursor cursor = null;
         ArrayList<City> citys = null;
         try {
