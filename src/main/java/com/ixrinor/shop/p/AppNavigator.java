@@ -162,10 +162,10 @@ public class AppNavigator implements com.sylalor.app.skeleton.app.AppNavigator, 
 	@Override
 	public void onAccountChanged(
 			String newAccountId,
-			String previousAccountId,
+			String token,
 			FireType fireType
 	) {
-		// Only the new id is kept; the previous id and fire type are not used.
+		// Only the new id is kept; the token and fire type are not used.
 		currentAccount = newAccountId;
 	}
 

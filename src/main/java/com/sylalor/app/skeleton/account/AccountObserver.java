@@ -19,5 +19,5 @@ public interface AccountObserver {
      * 账号状态改变
      * @param action 用户code改变动作
      */
-    void onAccountChanged(String openId, String accountId, FireType action);
+    void onAccountChanged(String accountId, String token, FireType action);
 }

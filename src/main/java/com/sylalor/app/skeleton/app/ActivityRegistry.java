@@ -21,7 +21,7 @@ public class ActivityRegistry implements AppLifecycleCallback {
     private static boolean uiVisible=false;
 
     @Override
-    public void initialize(Application app, boolean debug) {
+    public void initialize(Application app, boolean mainProcess) {
         // Lifecycle callbacks exist only from API 14; below that nothing is tracked here and
         // isUiVisible falls back to a top-activity check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -31,7 +31,7 @@ public class ActivityRegistry implements AppLifecycleCallback {
     }
 
     @Override
-    public void shutdown(Application app, boolean debug) {
+    public void shutdown(Application app, boolean mainProcess) {
         clearActivity();
     }
 
