@@ -256,7 +256,7 @@ public class PartnerModel {
         return new PageCallable.Simple<UserRecharge>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<UserRecharge> loadResources(int pageNumber) throws DataException {
-                ApiResponse<List<UserRecharge>> response = api.getSuerRechargetList(loginPrefs.getUser(), loginPrefs.getPassword());
+                ApiResponse<List<UserRecharge>> response = api.getUserRechargeList(loginPrefs.getUser(), loginPrefs.getPassword());
                 return response.data;
             }
         };

@@ -121,7 +121,7 @@ public class FakePtApi implements PtApi {
     }
 
     @Override
-    public ApiResponse<List<UserRecharge>> getSuerRechargetList(@retrofit.http.Query("Name") String Name, @retrofit.http.Query("Psw") String Psw) throws ApiException {
+    public ApiResponse<List<UserRecharge>> getUserRechargeList(@retrofit.http.Query("Name") String Name, @retrofit.http.Query("Psw") String Psw) throws ApiException {
         return null;
     }
 

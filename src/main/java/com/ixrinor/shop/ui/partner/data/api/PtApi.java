@@ -68,7 +68,7 @@ public interface PtApi {
     ApiResponse<List<ContactsGroup>> getContactGroupList(@Query("Name") String name, @Query("Psw") String password,@Query("id") String id,@Query("level") String level) throws ApiException;
 
     @GET("/service.asmx/GetCzStr")
-    ApiResponse<List<UserRecharge>> getSuerRechargetList(@Query("Name") String name, @Query("Psw") String password) throws ApiException;
+    ApiResponse<List<UserRecharge>> getUserRechargeList(@Query("Name") String name, @Query("Psw") String password) throws ApiException;
 
     @GET("/service.asmx/GetNrmbStr")
     ApiResponse<List<SmsTemplet>> getSmsTempletList(@Query("Name") String name, @Query("Psw") String password,@Query("op") String op,@Query("pg") int pg) throws ApiException;
