@@ -98,7 +98,7 @@ public class LoginPrefs {
     /**
      * Stores the flag under save_password; getIsSavePassword reads it back and defaults to false.
      */
-    public void isSavePassword(boolean isSavePassword) {
+    public void updateSavePassword(boolean isSavePassword) {
         prefs.edit().putBoolean(KEY_SAVE_PASSWORD, isSavePassword).apply();
     }
 
@@ -109,7 +109,7 @@ public class LoginPrefs {
     /**
      * This flag is separate from save_password and is stored under save_login_password.
      */
-    public void isSaveLoginPassword(boolean isSavePassword){
+    public void updateSaveLoginPassword(boolean isSavePassword){
         prefs.edit().putBoolean(KEY_SAVE_LOGIN_PASSWORD, isSavePassword).apply();
     }
     public boolean getIsSaveloginPassword(){

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sms_activity_login);
         loginPrefs = LoginPrefs.getInstance();
-        loginPrefs.isSavePassword(true);
+        loginPrefs.updateSavePassword(true);
         initView();
         initEvent();
         initData();
@@ -157,11 +157,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     private void loginSuccess(Account account) {
         AccountUtil.saveUserInfoToLocal(LoginActivity.this, account);
-        loginPrefs.isSaveLoginPassword(checkBox.isChecked());
+        loginPrefs.updateSaveLoginPassword(checkBox.isChecked());
         loginPrefs.updateUserId(account.id);
         loginPrefs.updateUser(usernameEdit.getText().toString().trim());
         loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
-        loginPrefs.isSavePassword(true);
+        loginPrefs.updateSavePassword(true);
         loginPrefs.updateAutoLogin(autoLoginCheck.isChecked());
         startActivity(HomeActivity.actionView(LoginActivity.this));
     }
