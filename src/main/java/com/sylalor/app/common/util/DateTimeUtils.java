@@ -12,7 +12,7 @@ import java.util.Locale;
 public class DateTimeUtils {
 	private static final String DATE = "yyyy-MM-dd";
 	private static final String DATETIME = "yyyy-MM-dd HH:mm";
-	private static final String DATETIME2 = "yyyy-MM-dd HH:mm:ss";
+	private static final String DATETIME_SECONDS = "yyyy-MM-dd HH:mm:ss";
 
 	public static String getDate(Date date) {
 		return format(DATE, date);
@@ -22,8 +22,8 @@ public class DateTimeUtils {
 		return format(DATETIME, date);
 	}
 
-	public static String getDatetime2(Date date) {
-		return format(DATETIME2, date);
+	public static String getDatetimeSeconds(Date date) {
+		return format(DATETIME_SECONDS, date);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class DateTimeUtils {
 	/**
 	 * Parses {@link #getDate} text; null if it does not match.
 	 */
-	public static Date parse2(String text) {
+	public static Date parseDate(String text) {
 		return parse(DATE, text);
 	}
 

@@ -327,9 +327,9 @@ public class SelectTimePopupWindow extends PopupWindow {
 
         Calendar calendar = Calendar.getInstance();
 
-        calendar.setTime(DateTimeUtils.parse2(time));
+        calendar.setTime(DateTimeUtils.parseDate(time));
         if (calendar.before(localCalendar)) {
-            calendar.setTime(DateTimeUtils.parse2(DateTimeUtils.getDate(new Date())));
+            calendar.setTime(DateTimeUtils.parseDate(DateTimeUtils.getDate(new Date())));
         }
 
         // The year index is the offset from the current year, because yearS starts there. The same

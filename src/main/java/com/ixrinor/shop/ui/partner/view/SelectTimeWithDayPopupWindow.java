@@ -108,7 +108,7 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
                 // selectedMonth or selectedDay, so dayS must match the day wheel's current data.
                 // The listener is used without a null check, so setIConfirmListenre must be called
                 // before confirm can be tapped.
-                Date parse2 = DateTimeUtils.parse2(StringUtil.formateIntToStr(yearS[yearView
+                Date parse2 = DateTimeUtils.parseDate(StringUtil.formateIntToStr(yearS[yearView
                         .getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         monthS[monthView.getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         dayS[dayView.getSelectedItemPosition()]));

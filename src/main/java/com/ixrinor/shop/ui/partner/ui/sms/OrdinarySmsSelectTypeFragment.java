@@ -144,7 +144,7 @@ public class OrdinarySmsSelectTypeFragment extends Fragment {
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(date);
 					// This formatted text is what btnSend passes to checkFragmentData.
-					tvSelectTime.setText(DateTimeUtils.getDatetime2(calendar.getTime()));
+					tvSelectTime.setText(DateTimeUtils.getDatetimeSeconds(calendar.getTime()));
 
 
 				}

@@ -142,7 +142,7 @@ public class SingleSmsSelectTypeFragment extends Fragment {
                     }
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    tvSelectTime.setText(DateTimeUtils.getDatetime2(calendar.getTime()));
+                    tvSelectTime.setText(DateTimeUtils.getDatetimeSeconds(calendar.getTime()));
                 }
             });
         }
