@@ -227,14 +227,14 @@ public class PartnerModel {
     /**
      * Paging starts at page 1 with 20 items per page, as in every PageCallable below.
      */
-    public PageCallable<UserReplyInfo> getUserReplyInfo(final String replyType){
+    public PageCallable<UserReplyInfo> getUserReplyInfo(final String day){
 
         return new PageCallable.Simple<UserReplyInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<UserReplyInfo> loadResources(int pageNumber) throws DataException {
                 // Credentials are read from loginPrefs on each page load, not when the callable is
                 // built.
-                ApiResponse<List<UserReplyInfo>> response = api.getReplyInfolist(loginPrefs.getUser(), loginPrefs.getPassword(), replyType, pageNumber);
+                ApiResponse<List<UserReplyInfo>> response = api.getReplyInfolist(loginPrefs.getUser(), loginPrefs.getPassword(), day, pageNumber);
                 return response.data;
             }
         };
@@ -262,21 +262,21 @@ public class PartnerModel {
         };
     }
 
-    public PageCallable<SendSmsInfo> getSendSmsList(final String sendStatus) {
+    public PageCallable<SendSmsInfo> getSendSmsList(final String day) {
         return new PageCallable.Simple<SendSmsInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendSmsInfo> loadResources(int pageNumber) throws DataException {
-                ApiResponse<List<SendSmsInfo>> response = api.getGetSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), sendStatus, pageNumber);
+                ApiResponse<List<SendSmsInfo>> response = api.getGetSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), day, pageNumber);
                 return response.data;
             }
         };
     }
 
-    public PageCallable<SendFailSmsInfo> getFailSendSmsList(final String sendStatus) {
+    public PageCallable<SendFailSmsInfo> getFailSendSmsList(final String day) {
         return new PageCallable.Simple<SendFailSmsInfo>(PtApi.FIRST_PAGE, PtApi.PAGE_SIZE) {
             @Override
             protected Collection<SendFailSmsInfo> loadResources(int pageNumber) throws DataException {
-                ApiResponse<List<SendFailSmsInfo>> response = api.getGetFailSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), sendStatus, pageNumber);
+                ApiResponse<List<SendFailSmsInfo>> response = api.getGetFailSendSmslist(loginPrefs.getUser(), loginPrefs.getPassword(), day, pageNumber);
                 return response.data;
             }
         };
