@@ -46,7 +46,7 @@ import timber.log.Timber;
  */
 
 public class OrdinarySmsInputNumberFragment extends Fragment {
-	ListView gridView;
+	ListView listView;
 	OrdinarySmsInputNumberAdapterAdapter adapter;
 	Button addInputText;
 	Button intoSelectSysPhone;
@@ -119,10 +119,10 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 	}
 
 	public void initView(final ViewFinder finder) {
-		gridView = (ListView) finder.find(R.id.lv_send_phone);
+		listView = (ListView) finder.find(R.id.lv_send_phone);
 		numPhone = (TextView) finder.find(R.id.num_phone);
-		adapter = new OrdinarySmsInputNumberAdapterAdapter(getContext(),gridView);
-		gridView.setAdapter(adapter);
+		adapter = new OrdinarySmsInputNumberAdapterAdapter(getContext(),listView);
+		listView.setAdapter(adapter);
 		// The list starts with DEFAULT_CAPACITY (20) blank rows for typing numbers in.
 		List<SendPhoneNumber> list = new ArrayList<>();
 		for (int i = 0; i < DEFAULT_CAPACITY; i++) {

@@ -105,9 +105,9 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
         // 每次核对都重新收集号码
         smsPhoneList.clear();
         // instantiateItem returns the fragment already attached at position 0 rather than a new
-        // one. The casts assume page 0 is OrdinarySmsInputNumberFragment and that its grid uses
+        // one. The casts assume page 0 is OrdinarySmsInputNumberFragment and that its list uses
         // OrdinarySmsInputNumberAdapterAdapter.
-        OrdinarySmsInputNumberAdapterAdapter adapter = (OrdinarySmsInputNumberAdapterAdapter) ((OrdinarySmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0)).gridView.getAdapter();
+        OrdinarySmsInputNumberAdapterAdapter adapter = (OrdinarySmsInputNumberAdapterAdapter) ((OrdinarySmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0)).listView.getAdapter();
         Timber.d(">>>>>>>>>>>>>>>>>> order count is :" + adapter.getCount());
         for (int i = 0; i < adapter.getCount(); i++) {
             SendPhoneNumber item = (SendPhoneNumber) adapter.getItem(i);
