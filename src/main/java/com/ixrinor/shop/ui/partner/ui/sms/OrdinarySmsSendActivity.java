@@ -45,7 +45,7 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
      * numbers from an earlier attempt are not sent twice.
      */
     private List<String> smsPhoneList = new ArrayList<>();
-    private String smsContext;
+    private String smsContent;
 
     public static Intent actionView(Context context) {
         return new Intent(context, OrdinarySmsSendActivity.class);
@@ -125,14 +125,14 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
             onTabSelect(0);
         } else {
             OrdinarySmsInputContentFragment contentFragment = (OrdinarySmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
-            smsContext = contentFragment.tvContent.getText().toString();
+            smsContent = contentFragment.tvContent.getText().toString();
             // getText().toString() gives a string, so in practice only the empty case applies.
             // Whitespace-only text passes.
-            if (smsContext == null || "".equals(smsContext)) {
+            if (smsContent == null || "".equals(smsContent)) {
                 Toaster.show(this, "短信内容不可以为空");
                 onTabSelect(1);
             } else {
-                checkKeyWordsSmsContext(smsContext, time);
+                checkKeyWordsSmsContent(smsContent, time);
             }
         }
     }
@@ -193,7 +193,7 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
                 }
 
                 Timber.d(">>>>>>>>>>>>>>>>>>>> send phone is :" + stringBuffer.toString());
-                return PartnerModel.model().sendSms(smsContext, stringBuffer.toString(), time, "0");
+                return PartnerModel.model().sendSms(smsContent, stringBuffer.toString(), time, "0");
             }
 
             @Override
@@ -215,10 +215,10 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
     /**
      * 检测关键词
      *
-     * @param smsContext
+     * @param smsContent
      * @param time
      */
-    public void checkKeyWordsSmsContext(final String smsContext, final String time) {
+    public void checkKeyWordsSmsContent(final String smsContent, final String time) {
         // Sending happens only after the keyword check passes. Both steps use separate dialogs and
         // tasks.
         new ProgressDialogTask<Void, Void, CheckKeyWords>(getSupportFragmentManager(), null) {
@@ -230,7 +230,7 @@ public class OrdinarySmsSendActivity extends BaseActivity implements OnTabSelect
 
             @Override
             protected CheckKeyWords doTask(Void... voids) throws Exception {
-                return PartnerModel.model().checkKeyWords(smsContext);
+                return PartnerModel.model().checkKeyWords(smsContent);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
      * only the last validated set of numbers.
      */
     private List<SendPhoneNumber> smsPhoneList = new ArrayList<>();
-    private String smsContext; //短信内容
+    private String smsContent; //短信内容
 
     //Activity Open Entry
     public static Intent actionView(Context context) {
@@ -128,10 +128,10 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         //获取输入内容
         SingleSmsInputContentFragment ssf = (SingleSmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
 
-        smsContext = ssf.tvContent.getText().toString();
+        smsContent = ssf.tvContent.getText().toString();
         // Empty content returns to page 1. Text is not trimmed, so whitespace alone passes this
         // check.
-        if (smsContext == null || "".equals(smsContext)) {
+        if (smsContent == null || "".equals(smsContent)) {
             onTabSelect(1);
             Toaster.show(this, "短信内容不可以为空");
             return;
@@ -139,7 +139,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
 
         // Sending only starts from this task's success path, after the keyword check finds
         // nothing.
-        checkKeyWordsSmsContext(smsContext, time);
+        checkKeyWordsSmsContent(smsContent, time);
 
     }
 
@@ -186,7 +186,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
                     sb.append(phone.phoneNumber + ";");
                     sb2.append((phone.value == null ? "" : phone.value) + ";");
                 }
-                return PartnerModel.model().sendSingleSms(smsContext, sb2.toString(), sb.toString(), time, "0");
+                return PartnerModel.model().sendSingleSms(smsContent, sb2.toString(), sb.toString(), time, "0");
             }
 
             @Override
@@ -208,9 +208,9 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
     }
 
     /**
-     * The smsContext parameter shadows the field. The task checks the value passed in.
+     * The smsContent parameter shadows the field. The task checks the value passed in.
      */
-    public void checkKeyWordsSmsContext(String smsContext, String time) {
+    public void checkKeyWordsSmsContent(String smsContent, String time) {
         new ProgressDialogTask<Void, Void, CheckKeyWords>(getSupportFragmentManager(), null) {
             @Override
             protected void onStart() {
@@ -220,7 +220,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
 
             @Override
             protected CheckKeyWords doTask(Void... params) throws Exception {
-                return PartnerModel.model().checkKeyWords(smsContext);
+                return PartnerModel.model().checkKeyWords(smsContent);
             }
 
             @Override
