@@ -103,8 +103,8 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         smsPhoneList.clear();
         // instantiateItem hands back the fragment the pager already attached for that position,
         // found by its tag, rather than a fresh one. Its list therefore holds what the user typed.
-        SingleSmsInputNumberFragment sinf = (SingleSmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
-        SingleSmsInputNumberAdapterAdapter adapter = (SingleSmsInputNumberAdapterAdapter) sinf.listView.getAdapter();
+        SingleSmsInputNumberFragment numberFragment = (SingleSmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
+        SingleSmsInputNumberAdapterAdapter adapter = (SingleSmsInputNumberAdapterAdapter) numberFragment.listView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             SendPhoneNumber number = (SendPhoneNumber) adapter.getItem(i);
             Timber.d("number is  :" + number.phoneNumber);
@@ -126,9 +126,9 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         }
 
         //获取输入内容
-        SingleSmsInputContentFragment ssf = (SingleSmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
+        SingleSmsInputContentFragment contentFragment = (SingleSmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
 
-        smsContent = ssf.tvContent.getText().toString();
+        smsContent = contentFragment.tvContent.getText().toString();
         // Empty content returns to page 1. Text is not trimmed, so whitespace alone passes this
         // check.
         if (smsContent == null || "".equals(smsContent)) {
@@ -180,20 +180,20 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
                 // Numbers and values are joined in the same loop, so the i-th entry of each string
                 // belongs to the same recipient. Two numbers a and b give "a;b;", with a trailing
                 // ';'.
-                StringBuffer sb = new StringBuffer();
-                StringBuffer sb2 = new StringBuffer();
+                StringBuffer phones = new StringBuffer();
+                StringBuffer values = new StringBuffer();
                 for (SendPhoneNumber phone : smsPhoneList) {
-                    sb.append(phone.phoneNumber + ";");
-                    sb2.append((phone.value == null ? "" : phone.value) + ";");
+                    phones.append(phone.phoneNumber + ";");
+                    values.append((phone.value == null ? "" : phone.value) + ";");
                 }
-                return PartnerModel.model().sendSingleSms(smsContent, sb2.toString(), sb.toString(), time, "0");
+                return PartnerModel.model().sendSingleSms(smsContent, values.toString(), phones.toString(), time, "0");
             }
 
             @Override
-            protected void onSuccess(SendSingleSmsResult s) {
-                super.onSuccess(s);
+            protected void onSuccess(SendSingleSmsResult result) {
+                super.onSuccess(result);
                 Toaster.show(SingleSmsSendActivity.this, "发送成功");
-                Toasts.show(SingleSmsSendActivity.this, "发送成功，成功" + s.suc + "条,失败" + s.fail + "条");
+                Toasts.show(SingleSmsSendActivity.this, "发送成功，成功" + result.suc + "条,失败" + result.fail + "条");
                 // The screen closes only after a successful send. On an exception it stays open
                 // with the entered data.
                 SingleSmsSendActivity.this.finish();
@@ -224,16 +224,16 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
             }
 
             @Override
-            protected void onSuccess(CheckKeyWords s) {
-                super.onSuccess(s);
+            protected void onSuccess(CheckKeyWords result) {
+                super.onSuccess(result);
                 // A null or empty keys field means nothing was flagged. Otherwise the user goes
                 // back to the content page and nothing is sent.
-                if (s.keys == null || "".equals(s.keys)) {
+                if (result.keys == null || "".equals(result.keys)) {
                     sendSms(time);
                 } else {
                     onTabSelect(1);
 
-                    Toaster.show(SingleSmsSendActivity.this, "短信内容含有违法关键字:" + s.keys + ",修改后再试.");
+                    Toaster.show(SingleSmsSendActivity.this, "短信内容含有违法关键字:" + result.keys + ",修改后再试.");
                 }
             }
 
