@@ -103,7 +103,7 @@ public class SingleSmsInputNumberAdapterAdapter extends BaseAdapter {
 
         final ViewHolder finalHolder = holder;
         //手机号码
-        SimpeTextWather simpeTextWather1 = new SimpeTextWather() {
+        SimpleTextWatcher phoneWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
@@ -140,7 +140,7 @@ public class SingleSmsInputNumberAdapterAdapter extends BaseAdapter {
             }
         };
         //number
-        SimpeTextWather simpeTextWather2 = new SimpeTextWather() {
+        SimpleTextWatcher valueWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
@@ -151,16 +151,16 @@ public class SingleSmsInputNumberAdapterAdapter extends BaseAdapter {
             }
         };
 
-        holder.phoneNumber.addTextChangedListener(simpeTextWather1);
+        holder.phoneNumber.addTextChangedListener(phoneWatcher);
         // The tag holds the watcher so the next bind of this view can remove it.
-        holder.phoneNumber.setTag(simpeTextWather1);
-        holder.value.addTextChangedListener(simpeTextWather2);
-        holder.value.setTag(simpeTextWather2);
+        holder.phoneNumber.setTag(phoneWatcher);
+        holder.value.addTextChangedListener(valueWatcher);
+        holder.value.setTag(valueWatcher);
         return convertView;
     }
 
 
-    public abstract class SimpeTextWather implements TextWatcher {
+    public abstract class SimpleTextWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
