@@ -63,15 +63,15 @@ public class SingleSmsInputNumberFragment extends Fragment {
      * rows gives 0.
      */
     public int getPhoneCount() {
-        int temp = 0;
+        int count = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
-            SendPhoneNumber phoneNumber = (SendPhoneNumber) adapter.getItem(i);
-            if (phoneNumber.phoneNumber != null && !"".equals(phoneNumber.phoneNumber)) {
-                temp++;
+            SendPhoneNumber item = (SendPhoneNumber) adapter.getItem(i);
+            if (item.phoneNumber != null && !"".equals(item.phoneNumber)) {
+                count++;
             }
         }
 
-        return temp;
+        return count;
     }
     private int TIME = 1500;
     Handler handlerNumber = new Handler();
@@ -125,9 +125,9 @@ public class SingleSmsInputNumberFragment extends Fragment {
                 // not interrupted by flings or idle states.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);//强制隐藏键盘
-                    View view1 = getActivity().getCurrentFocus();
-                    if (view1 != null) {
-                        imm.hideSoftInputFromWindow(view1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //强制隐藏键盘
+                    View focusedView = getActivity().getCurrentFocus();
+                    if (focusedView != null) {
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //强制隐藏键盘
                     }
                 }
             }
@@ -323,13 +323,13 @@ public class SingleSmsInputNumberFragment extends Fragment {
             BufferedReader br = new BufferedReader(isReader);
             while ((str = br.readLine()) != null) {
                 Timber.d(">>>>>>>>>>>>>>>>>>>>>>>>>> file is :"+str);
-                String[] temp = str.split(",");
+                String[] fields = str.split(",");
                 SendPhoneNumber sendPhoneNumber = new SendPhoneNumber();
-                if (temp.length >= 2) {
-                    sendPhoneNumber.phoneNumber = temp[0];
-                    sendPhoneNumber.value = temp[1];
+                if (fields.length >= 2) {
+                    sendPhoneNumber.phoneNumber = fields[0];
+                    sendPhoneNumber.value = fields[1];
                 } else {
-                    sendPhoneNumber.phoneNumber = temp[0];
+                    sendPhoneNumber.phoneNumber = fields[0];
                 }
                 sendPhoneNumbers.add(sendPhoneNumber);
             }
@@ -357,7 +357,7 @@ public class SingleSmsInputNumberFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             List<SendPhoneNumber> sendPhoneNumbers = (List<SendPhoneNumber>) msg.obj;
-            List<SendPhoneNumber> temp = new ArrayList<>();
+            List<SendPhoneNumber> validNumbers = new ArrayList<>();
             int error = 0;
             for (int i = 0; i < sendPhoneNumbers.size(); i++) {
                 SendPhoneNumber sendPhoneNumber = sendPhoneNumbers.get(i);
@@ -367,34 +367,34 @@ public class SingleSmsInputNumberFragment extends Fragment {
                     continue;
                 }
                 if (Texts.isChinaPhoneLegal(sendPhoneNumber.phoneNumber)) {
-                    temp.add(sendPhoneNumber);
+                    validNumbers.add(sendPhoneNumber);
                 }else{
                     error++;
                 }
             }
-            Toaster.show(getActivity(),"成功导入:"+temp.size()+"条,失败:"+error+"条");
+            Toaster.show(getActivity(),"成功导入:"+validNumbers.size()+"条,失败:"+error+"条");
             // Mutates the list passed in msg.obj, so every sender passes a list of its own.
             sendPhoneNumbers.clear();
-            sendPhoneNumbers.addAll(temp);
-            List<SendPhoneNumber> temp2 = new ArrayList<>();
+            sendPhoneNumbers.addAll(validNumbers);
+            List<SendPhoneNumber> rows = new ArrayList<>();
             for (int i = 0; i < adapter.getCount(); i++) {
                 SendPhoneNumber sendPhoneNumber = (SendPhoneNumber) adapter.getItem(i);
                 Timber.d("number is  :"+sendPhoneNumber.phoneNumber);
                 if (sendPhoneNumber.phoneNumber != null && !"".equals(sendPhoneNumber.phoneNumber)) {
-                    temp2.add(sendPhoneNumber);
+                    rows.add(sendPhoneNumber);
                 }
             }
-            temp2.addAll(sendPhoneNumbers);
+            rows.addAll(sendPhoneNumbers);
             // Pads back up to 20 rows. For example, 5 existing plus 3 imported gives 8, so 12
             // blank rows are added. With 20 or more rows, nothing is added.
-            if (temp2.size() < 20) {
-                int a = 20 - temp2.size();
-                for (int i = 0; i < a; i++) {
-                    temp2.add(new SendPhoneNumber());
+            if (rows.size() < 20) {
+                int blanks = 20 - rows.size();
+                for (int i = 0; i < blanks; i++) {
+                    rows.add(new SendPhoneNumber());
                 }
             }
             adapter.clear();
-            adapter.addAll(temp2);
+            adapter.addAll(rows);
             adapter.notifyDataSetChanged();
         };
     };
