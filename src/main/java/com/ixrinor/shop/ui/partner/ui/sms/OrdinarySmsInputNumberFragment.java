@@ -68,11 +68,11 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 		public void run() {
 			try{
 				handlerNumber.postDelayed(this, TIME);
-				int n=getPhoneCount();
-				if (n<=0){
+				int count=getPhoneCount();
+				if (count<=0){
 					numPhone.setText("号码选择");
 				}else{
-					numPhone.setText("当前号码数量:"+n);
+					numPhone.setText("当前号码数量:"+count);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -86,15 +86,15 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 	 */
 	public int getPhoneCount(){
 
-		int n=0;
+		int count=0;
 		for (int i=0;i<adapter.getCount();i++){
 			SendPhoneNumber sendPhoneNumber=(SendPhoneNumber) adapter.getItem(i);
 			if (sendPhoneNumber.phoneNumber!=null&&!"".equals(sendPhoneNumber.phoneNumber)){
-				n++;
+				count++;
 			}
 		}
 
-		return n;
+		return count;
 	}
 
 	@Override
@@ -343,8 +343,8 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             List<SendPhoneNumber> list= (List<SendPhoneNumber>) msg.obj;
-			List<SendPhoneNumber> list2=new ArrayList<>();
-			int n=0,m=0;
+			List<SendPhoneNumber> validNumbers=new ArrayList<>();
+			int invalid=0,blank=0;
 			for (int i=0;i<list.size();i++){
 				SendPhoneNumber sendPhoneNumber=list.get(i);
 				Timber.d("number is  :"+sendPhoneNumber.phoneNumber);
@@ -355,21 +355,21 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 				}
 				//把不合法的号码剔除
 				if (null==sendPhoneNumber.phoneNumber||"".equals(sendPhoneNumber.phoneNumber)){
-					m++;
+					blank++;
 					continue;
 				}else if (!Texts.isChinaPhoneLegal(sendPhoneNumber.phoneNumber)){
-					n++;
+					invalid++;
 					continue;
 				}else{
-					list2.add(sendPhoneNumber);
+					validNumbers.add(sendPhoneNumber);
 				}
 			}
-			// Failures are blank entries (m) plus invalid ones (n). For example, 10 entries with 2
+			// Failures are blank entries plus invalid ones. For example, 10 entries with 2
 			// blank and 1 invalid show success 7, failure 3.
-			Toaster.show(getActivity(),"成功导入:"+list2.size()+"条,失败:"+(n+m)+"条");
+			Toaster.show(getActivity(),"成功导入:"+validNumbers.size()+"条,失败:"+(invalid+blank)+"条");
 			// The received list is emptied and refilled in place with only the valid entries.
 			list.clear();
-			list.addAll(list2);
+			list.addAll(validNumbers);
 			//去空白数据
 			List<SendPhoneNumber> numberList=new ArrayList<>();
 			for (int i=0;i<adapter.getCount();i++){
@@ -385,8 +385,8 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 			// Pads with blank rows up to 20. For example, 5 numbers get 15 blanks, and 25 numbers
 			// get none.
 			if (numberList.size()<20){
-				int v=DEFAULT_CAPACITY-numberList.size();
-				for (int i=0;i<v;i++){
+				int blanks=DEFAULT_CAPACITY-numberList.size();
+				for (int i=0;i<blanks;i++){
 					numberList.add(new SendPhoneNumber());
 				}
 			}
