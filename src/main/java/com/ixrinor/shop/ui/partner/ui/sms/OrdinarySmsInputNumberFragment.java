@@ -384,7 +384,7 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 			numberList.addAll(list);
 			// Pads with blank rows up to 20. For example, 5 numbers get 15 blanks, and 25 numbers
 			// get none.
-			if (numberList.size()<20){
+			if (numberList.size()<DEFAULT_CAPACITY){
 				int blanks=DEFAULT_CAPACITY-numberList.size();
 				for (int i=0;i<blanks;i++){
 					numberList.add(new SendPhoneNumber());
