@@ -268,11 +268,10 @@ public class OrdinarySmsInputNumberFragment extends Fragment {
 				Toast.makeText(getContext(),"无效的文件路径",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			final String filePath=absolutePath;
 			new Thread(){
 				@Override
 				public void run() {
-					readPhoneSDFile(filePath);
+					readPhoneSDFile(absolutePath);
 				}
 			}.start();
 
