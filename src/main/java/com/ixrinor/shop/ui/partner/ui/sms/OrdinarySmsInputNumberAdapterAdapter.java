@@ -71,7 +71,7 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        final SendPhoneNumber number = (SendPhoneNumber) list.get(position);
+        final SendPhoneNumber number = list.get(position);
         holder.phoneNumber.setTag(number);
         holder.phoneNumber.clearFocus();
         //edittext 只能用textwatch，更换数据后再次添加，同一个edit又会有textwatch
