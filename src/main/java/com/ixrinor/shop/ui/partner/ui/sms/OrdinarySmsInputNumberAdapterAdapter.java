@@ -104,8 +104,8 @@ public class OrdinarySmsInputNumberAdapterAdapter extends BaseAdapter {
                         //不是最后一行直接找到当前的下一个 (child views count from the first visible row)
                         LinearLayout line = (LinearLayout) listView.getChildAt(position + 1 - listView.getFirstVisiblePosition());
                         if(line != null && line.getChildAt(0)!=null){
-                            EditText tv = (EditText)line.getChildAt(0);
-                            tv.requestFocus();
+                            EditText nextPhone = (EditText)line.getChildAt(0);
+                            nextPhone.requestFocus();
                             return ;
                         }
                     }
