@@ -37,9 +37,9 @@ public class SendSmsListAdapter extends ArrayAdapter<SendSmsInfo> {
         // showing.
         if (null == record) return;
         // With fssl 5 this reads "计费5个号码".
-        holder.phone_number.setText("计费" + record.fssl + "个号码");
+        holder.charging.setText("计费" + record.fssl + "个号码");
         // With hmsl 12 this reads "提交12条".
-        holder.charging.setText("提交" + record.hmsl + "条");
+        holder.phone_number.setText("提交" + record.hmsl + "条");
         // With sj "x" and nr "y" the text is "[x]y".
         holder.context.setText("[" + record.sj + "]" + record.nr);
     }
@@ -59,8 +59,8 @@ public class SendSmsListAdapter extends ArrayAdapter<SendSmsInfo> {
 
         public ViewHolder(View root) {
             super(root);
-            this.charging = findView(root, R.id.phone_number);
-            this.phone_number = findView(root, R.id.charging);
+            this.charging = findView(root, R.id.charging);
+            this.phone_number = findView(root, R.id.phone_number);
             this.context = findView(root, R.id.context);
         }
     }

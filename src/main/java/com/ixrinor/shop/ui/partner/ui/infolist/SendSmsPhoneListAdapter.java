@@ -55,8 +55,8 @@ public class SendSmsPhoneListAdapter extends ArrayAdapter<SendSmsPhoneInfo> {
 
         public ViewHolder(View root) {
             super(root);
-            this.charging = findView(root, R.id.phone_number);
-            this.phone_number = findView(root, R.id.charging);
+            this.charging = findView(root, R.id.charging);
+            this.phone_number = findView(root, R.id.phone_number);
             this.context = findView(root, R.id.context);
         }
     }
