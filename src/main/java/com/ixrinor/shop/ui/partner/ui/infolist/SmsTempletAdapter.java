@@ -81,10 +81,10 @@ public class SmsTempletAdapter extends ArrayAdapter<SmsTemplet> {
             // The item is looked up from the position of the row's last bind, not from the clicked
             // view.
             SmsTemplet item = getItem(position);
-            deleteCollection(item);
+            deleteTemplet(item);
         }
 
-        public void deleteCollection(final SmsTemplet item) {
+        public void deleteTemplet(final SmsTemplet item) {
             // Runs on the default thread pool and shows a progress dialog through the given
             // fragment manager. The task's result is always null.
             new ProgressDialogTask<Void, Void, ApiResponseWithMessage>(fragmentManager, null) {

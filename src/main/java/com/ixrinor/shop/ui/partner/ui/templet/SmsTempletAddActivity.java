@@ -86,7 +86,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
             etConext.setText(smsTemplet.nr);
     }
 
-    private void puCollectCustomer() {
+    private void putSmsTemplet() {
         // checkData returns true when a field is blank and it has already shown the message, so
         // true means stop.
         if (checkData())
@@ -136,7 +136,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.submit_button) {
-            puCollectCustomer();
+            putSmsTemplet();
         }
     }
 
