@@ -31,7 +31,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
     Activity mContext;
     EditText etTempletName;
     EditText etSortNumber;
-    EditText etConext;
+    EditText etContent;
 
     private static final int MAX_UPLOAD_IMAGE_SIZE = 1;
     private static final String CHOOSE_KEY_ID = "chooseId";
@@ -74,7 +74,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
         appToolbar = (Toolbar) finder.find(R.id.app_toolbar);
         etTempletName = (EditText) finder.find(R.id.templet_name);
         etSortNumber = (EditText) finder.find(R.id.et_sort_number);
-        etConext = (EditText) finder.find(R.id.et_comment);
+        etContent = (EditText) finder.find(R.id.et_comment);
         submitButton = (Button) finder.find(R.id.submit_button);
         submitButton.setOnClickListener(this);
     }
@@ -83,7 +83,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
             etTempletName.setText(smsTemplet.mc);
             // Concatenation turns pxh into text, so the CharSequence overload of setText is used.
             etSortNumber.setText(smsTemplet.pxh+"");
-            etConext.setText(smsTemplet.nr);
+            etContent.setText(smsTemplet.nr);
     }
 
     private void putSmsTemplet() {
@@ -100,7 +100,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
                 // sent as typed.
                 String name = etTempletName.getText().toString();
                 String sort = etSortNumber.getText().toString();
-                String content = etConext.getText().toString();
+                String content = etContent.getText().toString();
                 if(smsTemplet != null){
                     // A non-numeric id makes Integer.parseInt throw NumberFormatException from
                     // doTask.
@@ -153,7 +153,7 @@ public class SmsTempletAddActivity extends BaseActivity implements View.OnClickL
             return true;
         }
 
-        if (TextUtils.isEmpty(etConext.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
             Toaster.show(mContext, "模板内容不能为空");
 
             return true;
