@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private RadioButton rbHome;
-    private RadioButton btnMore;
+    private RadioButton rbMore;
     private RadioButton rbMySelf;
     private String currentFragmentTag;
 
@@ -66,10 +66,10 @@ public class HomeActivity extends BaseActivity {
         initFragments(savedInstanceState);
 
         rbHome = (RadioButton) findViewById(R.id.rb_home);
-        btnMore = (RadioButton) findViewById(R.id.rb_more);
+        rbMore = (RadioButton) findViewById(R.id.rb_more);
         rbMySelf = (RadioButton) findViewById(R.id.rb_my_self);
         setRadioBtnDrawableTop(this,rbHome,R.drawable.pt_btn_selector_home);
-        setRadioBtnDrawableTop(this,btnMore,R.drawable.pt_btn_selector_more);
+        setRadioBtnDrawableTop(this,rbMore,R.drawable.pt_btn_selector_more);
         setRadioBtnDrawableTop(this,rbMySelf,R.drawable.pt_btn_selector_my_self);
         //设置默认选中
         if (savedInstanceState == null) {
@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity {
                 switchContentFragment(getSupportFragmentManager()
                                 .findFragmentByTag(currentFragmentTag),
                         homeFragment, TAG_FRAG_HOME);
-            } else if (checkedId == btnMore.getId()) {
+            } else if (checkedId == rbMore.getId()) {
                 //切换更多界面
                 switchContentFragment(getSupportFragmentManager()
                                 .findFragmentByTag(currentFragmentTag),
@@ -239,10 +239,10 @@ public class HomeActivity extends BaseActivity {
         // Bounds are set to 26dp square because setCompoundDrawables, unlike the
         // WithIntrinsicBounds variant, draws nothing for a drawable without bounds. At density 2.0
         // that is about 52 px.
-        Drawable  drawableMore = cxt.getResources().getDrawable(id);
-        if(drawableMore != null){
-            drawableMore.setBounds(0,0,AppContext.dip2px(PartnerModel.app(), 26.0F),AppContext.dip2px(PartnerModel.app(), 26.0F));
+        Drawable  drawable = cxt.getResources().getDrawable(id);
+        if(drawable != null){
+            drawable.setBounds(0,0,AppContext.dip2px(PartnerModel.app(), 26.0F),AppContext.dip2px(PartnerModel.app(), 26.0F));
         }
-        radioBtn.setCompoundDrawables(null, drawableMore, null, null);
+        radioBtn.setCompoundDrawables(null, drawable, null, null);
     }
 }
