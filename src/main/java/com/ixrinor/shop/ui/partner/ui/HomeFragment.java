@@ -279,10 +279,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Load
     }
 
     private void downloadApk(String url) {
-        Intent m = new Intent();
-        m.setAction("android.intent.action.VIEW");
-        m.setData(Uri.parse(url));
-        startActivity(m);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
 
 }
