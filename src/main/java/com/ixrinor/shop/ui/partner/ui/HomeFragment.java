@@ -280,7 +280,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Load
 
     private void downloadApk(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
     }
