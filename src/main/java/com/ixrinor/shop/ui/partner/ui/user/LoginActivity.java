@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private EditText usernameEdit;
     private EditText passwordEdit;
     private TextView forgetNumber;
-    private CheckBox checkBox;
+    private CheckBox rememberPasswordCheck;
     private CheckBox autoLoginCheck;
     private LoginPrefs loginPrefs;
     private PostLogin postLogin;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             usernameEdit.setText(loginPrefs.getUser());
         }
         if(loginPrefs.getIsSaveloginPassword()) {
-            checkBox.setChecked(true);
+            rememberPasswordCheck.setChecked(true);
             if (!TextUtils.isEmpty(loginPrefs.getPassword())) {
                 passwordEdit.setText(loginPrefs.getPassword());
             }
@@ -98,10 +98,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         forgetNumber = ViewFinder.findView(this,R.id.forget_number);
         usernameEdit.clearFocus();
         passwordEdit.clearFocus();
-        checkBox = ViewFinder.findView(this,R.id.login_check);
+        rememberPasswordCheck = ViewFinder.findView(this,R.id.login_check);
         autoLoginCheck = ViewFinder.findView(this, R.id.auto_login_check);
         autoLoginCheck.setChecked(false);
-        checkBox.setChecked(false);
+        rememberPasswordCheck.setChecked(false);
         loginUserLayout.getBackground().setAlpha(30);
         loginPasswordLayout.getBackground().setAlpha(30);
 
@@ -126,10 +126,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.remember_possword_layout) {
-            if (checkBox.isChecked()) {
-                checkBox.setChecked(false);
+            if (rememberPasswordCheck.isChecked()) {
+                rememberPasswordCheck.setChecked(false);
             } else {
-                checkBox.setChecked(true);
+                rememberPasswordCheck.setChecked(true);
             }
 
         } else if (id == R.id.login_button) {
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     private void loginSuccess(Account account) {
         AccountUtil.saveUserInfoToLocal(LoginActivity.this, account);
-        loginPrefs.isSaveLoginPassword(checkBox.isChecked());
+        loginPrefs.isSaveLoginPassword(rememberPasswordCheck.isChecked());
         loginPrefs.updateUserId(account.id);
         loginPrefs.updateUser(usernameEdit.getText().toString().trim());
         loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
