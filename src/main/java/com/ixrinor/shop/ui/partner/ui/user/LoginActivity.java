@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         return intent;
     }
 
-    public static  Intent aciontViewClear(Context context) {
+    public static  Intent actionViewClear(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;

@@ -98,7 +98,7 @@ public class MyselfFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.logout_button) { //注销
 
             loginPrefs.updateAutoLogin(false);
-            Intent intent = LoginActivity.aciontViewClear(getActivity());
+            Intent intent = LoginActivity.actionViewClear(getActivity());
             startActivity(intent);
 
         } else if (id == R.id.open_web_layout) { //打开网页
