@@ -77,9 +77,9 @@ public class ContactsListAdapter extends ArrayAdapter<Contacts> {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if(isChecked){
-                        ((Contacts) getItem(position)).select = true;
+                        getItem(position).select = true;
                     }else {
-                        ((Contacts) getItem(position)).select = false;
+                        getItem(position).select = false;
                     }
                 }
             });
