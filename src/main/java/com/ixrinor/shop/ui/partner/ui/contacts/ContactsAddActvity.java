@@ -358,14 +358,14 @@ public class ContactsAddActvity extends BaseActivity implements View.OnClickList
             timePopupWindow.setIConfirmListenre(new SelectTimeWithDayPopupWindow.IConfirmListener() {
 
                 @Override
-                public void onConfirm(Date date1) {
+                public void onConfirm(Date date) {
                     // A null date leaves the previous time text unchanged.
-                    if (date1 == null) {
+                    if (date == null) {
                         Toaster.show(ContactsAddActvity.this, "日期选择结果为空");
                         return;
                     } else {
                         Calendar cal = Calendar.getInstance();
-                        cal.setTime(date1);
+                        cal.setTime(date);
                         tvTime.setText(DateTimeUtils.getDate(cal.getTime()));
                     }
                 }

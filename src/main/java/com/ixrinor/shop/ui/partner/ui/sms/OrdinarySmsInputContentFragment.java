@@ -55,8 +55,8 @@ public class OrdinarySmsInputContentFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int l = editable.length();
-                inputTextNumber.setText("已输入" + l + "/" + 300 + "个字");
+                int len = editable.length();
+                inputTextNumber.setText("已输入" + len + "/" + 300 + "个字");
             }
         });
     }

@@ -60,14 +60,14 @@ public class OrdinarySmsSelectTypeFragment extends Fragment {
 			public void onClick(View v) {
 				// Assumes the host is OrdinarySmsSendActivity. Any other host throws
 				// ClassCastException.
-				OrdinarySmsSendActivity ctx= (OrdinarySmsSendActivity) getActivity();
+				OrdinarySmsSendActivity activity= (OrdinarySmsSendActivity) getActivity();
 				if (immediately_send_radio.isChecked()){
 					// The immediate branch passes the literal "a" instead of a time string.
-					ctx.checkFragmentData("a");
+					activity.checkFragmentData("a");
 				}else{
 					// Timed sending needs a chosen time. Empty text only shows a toast.
 					if (tvSelectTime.getText()!=null&&!"".equals(tvSelectTime.getText().toString())){
-						ctx.checkFragmentData(tvSelectTime.getText().toString());
+						activity.checkFragmentData(tvSelectTime.getText().toString());
 					}else{
 						Toaster.show(getActivity(),"请选择发送日期");
 					}

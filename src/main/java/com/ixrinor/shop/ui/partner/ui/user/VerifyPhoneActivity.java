@@ -144,8 +144,8 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
     private CountDownTimer countdownTimer = new CountDownTimer(60 * 1000, 1000) {
 
         @Override
-        public void onTick(long l) {
-            getCode.setText(l / 1000 + "秒后重新发送");
+        public void onTick(long millisUntilFinished) {
+            getCode.setText(millisUntilFinished / 1000 + "秒后重新发送");
         }
 
         @Override
