@@ -49,7 +49,7 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
     private LinearLayout bottomLayout;
 
     private TextView groupLevelOne;
-    QueryFieldPopupWindow groupLevelOneWindow ;
+    QueryFieldPopupWindow groupLevelWindow ;
 
     private TextView groupLevelTwo;
     private TextView groupLevelThree;
@@ -303,9 +303,8 @@ public class ContactsListActvity extends BaseActivity implements Toolbar.OnMenuI
                     List<ContactsGroup> groups = new ArrayList<>(data.size()+1);
                     groups.add(new ContactsGroup(-1, "全部"));
                     groups.addAll(data);
-                    // One field holds the window for whichever level was opened last, not just
-                    // level one.
-                    groupLevelOneWindow =  new QueryFieldPopupWindow(ContactsListActvity.this,5, groups,
+                    // One field holds the window for whichever level was opened last.
+                    groupLevelWindow =  new QueryFieldPopupWindow(ContactsListActvity.this,5, groups,
                             spinners,popClick,textView);
                     // Opening a level resets every level below it, text and tag, so those levels
                     // query as 0 again. The reset happens when the window opens, before anything
