@@ -40,8 +40,7 @@ public class ReplyInfoListActivity extends AbsDataSetListActivity<UserReplyInfo>
     private final int PAGE_SIZE = 20;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, ReplyInfoListActivity.class);
-        return intent;
+        return new Intent(context, ReplyInfoListActivity.class);
     }
 
 

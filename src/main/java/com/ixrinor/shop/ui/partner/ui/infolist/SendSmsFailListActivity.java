@@ -35,8 +35,7 @@ public class SendSmsFailListActivity extends AbsDataSetListActivity<SendFailSmsI
     private SendSmsFailListAdapter adapter;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, SendSmsFailListActivity.class);
-        return intent;
+        return new Intent(context, SendSmsFailListActivity.class);
     }
 
 

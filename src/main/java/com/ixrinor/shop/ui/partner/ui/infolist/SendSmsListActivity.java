@@ -38,8 +38,7 @@ public class SendSmsListActivity extends AbsDataSetListActivity<SendSmsInfo> {
     private SendSmsListAdapter adapter;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, SendSmsListActivity.class);
-        return intent;
+        return new Intent(context, SendSmsListActivity.class);
     }
 
 

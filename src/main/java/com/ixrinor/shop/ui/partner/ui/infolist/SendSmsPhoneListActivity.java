@@ -40,8 +40,7 @@ public class SendSmsPhoneListActivity extends AbsDataSetListActivity<SendSmsPhon
     private int op = 1;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, SendSmsPhoneListActivity.class);
-        return intent;
+        return new Intent(context, SendSmsPhoneListActivity.class);
     }
 
 

@@ -24,9 +24,7 @@ public class SendSmsStatisticsListActivity extends AbsDataSetListActivity<SendSm
      * Takes no extras. The list loads unfiltered, once per creation of this screen.
      */
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, SendSmsStatisticsListActivity.class);
-
-        return intent;
+        return new Intent(context, SendSmsStatisticsListActivity.class);
     }
 
     @Override

@@ -32,9 +32,7 @@ public class UserRechargeListActivity extends AbsDataSetListActivity<UserRecharg
     private UserRechargeAdapter adapter;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, UserRechargeListActivity.class);
-
-        return intent;
+        return new Intent(context, UserRechargeListActivity.class);
     }
 
     @Override

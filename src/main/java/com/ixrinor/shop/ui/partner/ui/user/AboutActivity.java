@@ -13,8 +13,7 @@ import com.ixrinor.shop.ui.partner.R;
 public class AboutActivity extends BaseActivity {
     private Toolbar appToolbar;
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, AboutActivity.class);
-        return intent;
+        return new Intent(context, AboutActivity.class);
     }
 
     @Override

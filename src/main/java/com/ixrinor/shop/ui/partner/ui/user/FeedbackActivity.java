@@ -31,8 +31,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private Toolbar appToolbar;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        return intent;
+        return new Intent(context, FeedbackActivity.class);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private PostLogin postLogin;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     public static  Intent actionViewClear(Context context) {

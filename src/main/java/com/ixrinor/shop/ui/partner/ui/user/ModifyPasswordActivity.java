@@ -30,8 +30,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private Toolbar appToolBar;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context,ModifyPasswordActivity.class);
-        return intent;
+        return new Intent(context,ModifyPasswordActivity.class);
     }
 
     @Override

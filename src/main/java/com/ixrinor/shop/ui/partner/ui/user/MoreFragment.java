@@ -46,8 +46,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     public static Intent actionView(Context context){
 
-        Intent intent = new Intent(context, MoreFragment.class);
-        return intent;
+        return new Intent(context, MoreFragment.class);
     }
 
 
@@ -164,8 +163,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     private void downloadApk(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 }
