@@ -302,10 +302,10 @@ public class ContactsGroupAddActvity extends BaseActivity implements View.OnClic
      * the first failure is toasted.
      */
     private boolean checkData() {
-        Integer contactsGroup = getSelectGroupStatus();
+        Integer groupLevel = getSelectGroupStatus();
 
         // 未选择分级时状态为 0
-        if (contactsGroup == null || contactsGroup == 0) {
+        if (groupLevel == null || groupLevel == 0) {
             Toaster.show(this, "分级为必选项");
             return true;
         }
