@@ -38,7 +38,7 @@ public class OrdinarySmsInputContentFragment extends Fragment {
         selectTemplet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = SmsTempletListActivity.actionViewSelectTemplet(getContext(),"1");
+                Intent intent = SmsTempletListActivity.actionViewSelectTemplet(getContext(),SmsTempletListActivity.SMS_TEMPLET_TYPE_VALUE);
                 startActivityForResult(intent,0);
             }
         });

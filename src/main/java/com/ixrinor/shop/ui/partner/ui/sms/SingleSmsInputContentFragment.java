@@ -51,7 +51,7 @@ public class SingleSmsInputContentFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The chosen template comes back to onActivityResult under REQUEST_SMS_TEMPLET.
-                startActivityForResult(SmsTempletListActivity.actionViewSelectTemplet(getContext(), "2"), REQUEST_SMS_TEMPLET);
+                startActivityForResult(SmsTempletListActivity.actionViewSelectTemplet(getContext(), SmsTempletListActivity.SMS_TEMPLET_TYPE_SINGLE_VALUE), REQUEST_SMS_TEMPLET);
             }
         });
         tvContent.addTextChangedListener(new TextWatcher() {
