@@ -38,7 +38,7 @@ public class OrdinarySmsInputContentFragment extends Fragment {
         selectTemplet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = SmsTempletListActivity.actionViewSelectTemplet(getContext(),"1");
+                Intent intent = SmsTempletListActivity.actionViewSelectTemplet(getContext(),SmsTempletListActivity.SMS_TEMPLET_TYPE_VALUE);
                 startActivityForResult(intent,0);
             }
         });
@@ -55,8 +55,8 @@ public class OrdinarySmsInputContentFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                int l = editable.length();
-                inputTextNumber.setText("已输入" + l + "/" + 300 + "个字");
+                int len = editable.length();
+                inputTextNumber.setText("已输入" + len + "/" + 300 + "个字");
             }
         });
     }

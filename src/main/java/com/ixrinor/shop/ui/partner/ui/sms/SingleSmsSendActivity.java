@@ -45,7 +45,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
      * only the last validated set of numbers.
      */
     private List<SendPhoneNumber> smsPhoneList = new ArrayList<>();
-    private String smsContext; //短信内容
+    private String smsContent; //短信内容
 
     //Activity Open Entry
     public static Intent actionView(Context context) {
@@ -103,8 +103,8 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         smsPhoneList.clear();
         // instantiateItem hands back the fragment the pager already attached for that position,
         // found by its tag, rather than a fresh one. Its list therefore holds what the user typed.
-        SingleSmsInputNumberFragment sinf = (SingleSmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
-        SingleSmsInputNumberAdapterAdapter adapter = (SingleSmsInputNumberAdapterAdapter) sinf.listView.getAdapter();
+        SingleSmsInputNumberFragment numberFragment = (SingleSmsInputNumberFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
+        SingleSmsInputNumberAdapterAdapter adapter = (SingleSmsInputNumberAdapterAdapter) numberFragment.listView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             SendPhoneNumber number = (SendPhoneNumber) adapter.getItem(i);
             Timber.d("number is  :" + number.phoneNumber);
@@ -126,12 +126,12 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
         }
 
         //获取输入内容
-        SingleSmsInputContentFragment ssf = (SingleSmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
+        SingleSmsInputContentFragment contentFragment = (SingleSmsInputContentFragment) viewPager.getAdapter().instantiateItem(viewPager, 1);
 
-        smsContext = ssf.tvContent.getText().toString();
+        smsContent = contentFragment.tvContent.getText().toString();
         // Empty content returns to page 1. Text is not trimmed, so whitespace alone passes this
         // check.
-        if (smsContext == null || "".equals(smsContext)) {
+        if (smsContent == null || "".equals(smsContent)) {
             onTabSelect(1);
             Toaster.show(this, "短信内容不可以为空");
             return;
@@ -139,7 +139,7 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
 
         // Sending only starts from this task's success path, after the keyword check finds
         // nothing.
-        checkKeyWordsSmsContext(smsContext, time);
+        checkKeyWordsSmsContent(smsContent, time);
 
     }
 
@@ -180,20 +180,20 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
                 // Numbers and values are joined in the same loop, so the i-th entry of each string
                 // belongs to the same recipient. Two numbers a and b give "a;b;", with a trailing
                 // ';'.
-                StringBuffer sb = new StringBuffer();
-                StringBuffer sb2 = new StringBuffer();
+                StringBuffer phones = new StringBuffer();
+                StringBuffer values = new StringBuffer();
                 for (SendPhoneNumber phone : smsPhoneList) {
-                    sb.append(phone.phoneNumber + ";");
-                    sb2.append((phone.value == null ? "" : phone.value) + ";");
+                    phones.append(phone.phoneNumber + ";");
+                    values.append((phone.value == null ? "" : phone.value) + ";");
                 }
-                return PartnerModel.model().sendSingleSms(smsContext, sb2.toString(), sb.toString(), time, "0");
+                return PartnerModel.model().sendSingleSms(smsContent, values.toString(), phones.toString(), time, "0");
             }
 
             @Override
-            protected void onSuccess(SendSingleSmsResult s) {
-                super.onSuccess(s);
+            protected void onSuccess(SendSingleSmsResult result) {
+                super.onSuccess(result);
                 Toaster.show(SingleSmsSendActivity.this, "发送成功");
-                Toasts.show(SingleSmsSendActivity.this, "发送成功，成功" + s.suc + "条,失败" + s.fail + "条");
+                Toasts.show(SingleSmsSendActivity.this, "发送成功，成功" + result.suc + "条,失败" + result.fail + "条");
                 // The screen closes only after a successful send. On an exception it stays open
                 // with the entered data.
                 SingleSmsSendActivity.this.finish();
@@ -208,9 +208,9 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
     }
 
     /**
-     * The smsContext parameter shadows the field. The task checks the value passed in.
+     * The smsContent parameter shadows the field. The task checks the value passed in.
      */
-    public void checkKeyWordsSmsContext(String smsContext, String time) {
+    public void checkKeyWordsSmsContent(String smsContent, String time) {
         new ProgressDialogTask<Void, Void, CheckKeyWords>(getSupportFragmentManager(), null) {
             @Override
             protected void onStart() {
@@ -220,20 +220,20 @@ public class SingleSmsSendActivity extends BaseActivity implements OnTabSelectLi
 
             @Override
             protected CheckKeyWords doTask(Void... params) throws Exception {
-                return PartnerModel.model().checkKeyWords(smsContext);
+                return PartnerModel.model().checkKeyWords(smsContent);
             }
 
             @Override
-            protected void onSuccess(CheckKeyWords s) {
-                super.onSuccess(s);
+            protected void onSuccess(CheckKeyWords result) {
+                super.onSuccess(result);
                 // A null or empty keys field means nothing was flagged. Otherwise the user goes
                 // back to the content page and nothing is sent.
-                if (s.keys == null || "".equals(s.keys)) {
+                if (result.keys == null || "".equals(result.keys)) {
                     sendSms(time);
                 } else {
                     onTabSelect(1);
 
-                    Toaster.show(SingleSmsSendActivity.this, "短信内容含有违法关键字:" + s.keys + ",修改后再试.");
+                    Toaster.show(SingleSmsSendActivity.this, "短信内容含有违法关键字:" + result.keys + ",修改后再试.");
                 }
             }
 

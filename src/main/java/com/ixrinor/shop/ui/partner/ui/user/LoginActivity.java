@@ -38,17 +38,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private EditText usernameEdit;
     private EditText passwordEdit;
     private TextView forgetNumber;
-    private CheckBox checkBox;
+    private CheckBox rememberPasswordCheck;
     private CheckBox autoLoginCheck;
     private LoginPrefs loginPrefs;
     private PostLogin postLogin;
 
     public static Intent actionView(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
-    public static  Intent aciontViewClear(Context context) {
+    public static  Intent actionViewClear(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
@@ -70,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             usernameEdit.setText(loginPrefs.getUser());
         }
         if(loginPrefs.getIsSaveloginPassword()) {
-            checkBox.setChecked(true);
+            rememberPasswordCheck.setChecked(true);
             if (!TextUtils.isEmpty(loginPrefs.getPassword())) {
                 passwordEdit.setText(loginPrefs.getPassword());
             }
@@ -98,10 +97,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         forgetNumber = ViewFinder.findView(this,R.id.forget_number);
         usernameEdit.clearFocus();
         passwordEdit.clearFocus();
-        checkBox = ViewFinder.findView(this,R.id.login_check);
+        rememberPasswordCheck = ViewFinder.findView(this,R.id.login_check);
         autoLoginCheck = ViewFinder.findView(this, R.id.auto_login_check);
         autoLoginCheck.setChecked(false);
-        checkBox.setChecked(false);
+        rememberPasswordCheck.setChecked(false);
         loginUserLayout.getBackground().setAlpha(30);
         loginPasswordLayout.getBackground().setAlpha(30);
 
@@ -126,10 +125,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.remember_possword_layout) {
-            if (checkBox.isChecked()) {
-                checkBox.setChecked(false);
+            if (rememberPasswordCheck.isChecked()) {
+                rememberPasswordCheck.setChecked(false);
             } else {
-                checkBox.setChecked(true);
+                rememberPasswordCheck.setChecked(true);
             }
 
         } else if (id == R.id.login_button) {
@@ -157,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     private void loginSuccess(Account account) {
         AccountUtil.saveUserInfoToLocal(LoginActivity.this, account);
-        loginPrefs.updateSaveLoginPassword(checkBox.isChecked());
+        loginPrefs.updateSaveLoginPassword(rememberPasswordCheck.isChecked());
         loginPrefs.updateUserId(account.id);
         loginPrefs.updateUser(usernameEdit.getText().toString().trim());
         loginPrefs.updatePassword(passwordEdit.getText().toString().trim());
