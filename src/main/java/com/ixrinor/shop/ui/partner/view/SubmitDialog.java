@@ -34,9 +34,9 @@ public class SubmitDialog extends Dialog {
 		getWindow().setAttributes(lp);
 	}
 
-	public void setSubmitButton(View.OnClickListener submitButton) {
-		Button editText = (Button) findViewById(R.id.submit_button);
-		editText.setOnClickListener(submitButton);
+	public void setSubmitButton(View.OnClickListener listener) {
+		Button submitButton = (Button) findViewById(R.id.submit_button);
+		submitButton.setOnClickListener(listener);
 	}
 
 	public String getEditTextContent() {
