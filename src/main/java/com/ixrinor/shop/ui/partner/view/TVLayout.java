@@ -19,7 +19,7 @@ import com.ixrinor.shop.ui.partner.R;
 public class TVLayout extends LinearLayout {
 	private Context context;
 	private TextView layoutNameTV;// 名称
-	private TextView layoutMsgED;// 信息
+	private TextView layoutMsgTV;// 信息
 	private ImageView rightBtn;
 
 	/**
@@ -35,7 +35,7 @@ public class TVLayout extends LinearLayout {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.pt_tv_layout, this);
 		layoutNameTV = (TextView) findViewById(R.id.layout_name);
-		layoutMsgED = (TextView) findViewById(R.id.layout_name_tv);
+		layoutMsgTV = (TextView) findViewById(R.id.layout_name_tv);
 		rightBtn = (ImageView) findViewById(R.id.right_btn);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.EDLayout);
@@ -46,17 +46,17 @@ public class TVLayout extends LinearLayout {
 		boolean isNeedGrayBg = typedArray.getBoolean(
 				R.styleable.EDLayout_layout_is_need_gray_bg, false);
 		layoutNameTV.setText(layoutName);
-		layoutMsgED.setHint(editHint);
+		layoutMsgTV.setHint(editHint);
 		// getDimensionPixelSize already returns scaled pixels, so COMPLEX_UNIT_PX keeps the size
 		// from being scaled a second time.
 		layoutNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 				.getResources()
 				.getDimensionPixelSize(R.dimen.pt_common_caption_size));
 
-		layoutMsgED.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
+		layoutMsgTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 				.getResources()
 				.getDimensionPixelSize(R.dimen.pt_common_caption_size));
-		layoutMsgED.setTextColor(getResources().getColor(
+		layoutMsgTV.setTextColor(getResources().getColor(
 				R.color.pt_font_black));
 		// The right icon is shown unless right_btn_visible is set to false.
 		if (typedArray
@@ -76,11 +76,11 @@ public class TVLayout extends LinearLayout {
 	}
 
 	public String getMsgContent() {
-		return layoutMsgED.getText().toString();
+		return layoutMsgTV.getText().toString();
 	}
 
 	public void setMsgContent(String msgContent) {
-		layoutMsgED.setText(msgContent);
+		layoutMsgTV.setText(msgContent);
 	}
 
 	public void setMsgName(String msgName) {
