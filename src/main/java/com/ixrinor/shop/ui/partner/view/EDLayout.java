@@ -71,10 +71,10 @@ public class EDLayout extends LinearLayout {
         layoutMsgED.setTextColor(getResources().getColor(R.color.pt_textColorPrimary));
         rightBtn = (Button) findViewById(R.id.rightBt);
 
-        boolean b = typedArray.getBoolean(R.styleable.EDLayout_right_btn_visible, false);
+        boolean rightBtnVisible = typedArray.getBoolean(R.styleable.EDLayout_right_btn_visible, false);
         // The button is made visible only when the attribute is true; otherwise it keeps the
         // layout's visibility.
-        if (b) {
+        if (rightBtnVisible) {
             rightBtn.setVisibility(View.VISIBLE);
         }
         Drawable drawable = typedArray.getDrawable(R.styleable.EDLayout_right_btn_bg);
