@@ -119,8 +119,8 @@ public class QueryFieldPopupWindow extends PopupWindow implements PopupWindow.On
 		top_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3){
-				areaId = ((QueryField)arg0.getItemAtPosition(position)).value();
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
+				areaId = ((QueryField)parent.getItemAtPosition(position)).value();
 				// The clicked position also indexes DataConstants.getRegionStreets, so the region
 				// list order must match it.
 				childAdapter.setItems(DataConstants.getRegionStreets(position));
@@ -131,10 +131,10 @@ public class QueryFieldPopupWindow extends PopupWindow implements PopupWindow.On
 		child_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3){
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 				// Reports the position within the lower list, then closes. For non-REGION types
 				// that list shows topAdapter.
-				popClick.OnPopItemClickListener(QueryFieldPopupWindow.this, type, (QueryField)arg0.getItemAtPosition(position), position);
+				popClick.OnPopItemClickListener(QueryFieldPopupWindow.this, type, (QueryField)parent.getItemAtPosition(position), position);
 				
 				dismiss();
 			}
