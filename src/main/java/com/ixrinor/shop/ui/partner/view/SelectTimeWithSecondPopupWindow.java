@@ -279,12 +279,12 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
 
                 // The past-time limits apply only while the current year is selected; a later year
                 // allows any month. The day list below follows the month in every year.
-                boolean isP = yearS[yearView.getSelectedItemPosition()] > localCalendar.get(Calendar.YEAR);
+                boolean isLaterYear = yearS[yearView.getSelectedItemPosition()] > localCalendar.get(Calendar.YEAR);
 
                 // Calendar.MONTH is zero-based, so its raw value is the wheel position and + 1
                 // matches monthS. For March, MONTH is 2, the position is 2 and cMonth is 3.
                 int cMonth = localCalendar.get(Calendar.MONTH) + 1;
-                if (!isP && selectedMonth < cMonth) {
+                if (!isLaterYear && selectedMonth < cMonth) {
                     monthView.setSelection(localCalendar.get(Calendar.MONTH));
                     selectedMonth = cMonth;
                 }
@@ -321,9 +321,9 @@ public class SelectTimeWithSecondPopupWindow extends PopupWindow {
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
 
                 // 判断年月是当前月时以避免出现过去时间可选
-                boolean isP = yearS[yearView.getSelectedItemPosition()] > localCalendar.get(Calendar.YEAR);
+                boolean isLaterYear = yearS[yearView.getSelectedItemPosition()] > localCalendar.get(Calendar.YEAR);
                 // In a later year any day is allowed.
-                if (isP) {
+                if (isLaterYear) {
                     return;
                 }
                 selectedDay = dayS[position];
