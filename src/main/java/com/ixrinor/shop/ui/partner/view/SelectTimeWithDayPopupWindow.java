@@ -108,13 +108,13 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
                 // selectedMonth or selectedDay, so dayS must match the day wheel's current data.
                 // The listener is used without a null check, so setIConfirmListenre must be called
                 // before confirm can be tapped.
-                Date parse2 = DateTimeUtils.parse2(StringUtil.formateIntToStr(yearS[yearView
+                Date date = DateTimeUtils.parse2(StringUtil.formateIntToStr(yearS[yearView
                         .getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         monthS[monthView.getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         dayS[dayView.getSelectedItemPosition()]));
                 // The popup is dismissed before the listener runs.
                 dismiss();
-                listener.onConfirm(parse2);
+                listener.onConfirm(date);
             }
         });
         initWheelView(context);
