@@ -216,7 +216,6 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
                 selectedMonth = monthS[position];
                 // selectedMonth is recorded first. The day list follows the month in every year.
-                int month = localCalendar.get(Calendar.MONTH);
                 if (selectedMonth == 2 && isLeapYear) {
                     dayS = februaryLeap;
                     dayAdapter.refreshData(dayS);
