@@ -66,7 +66,6 @@ public class SelectTimePopupWindow extends PopupWindow {
         super(context);
 
         this.context = context;
-        this.listener = listener;
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
