@@ -233,14 +233,14 @@ public class SelectTimePopupWindow extends PopupWindow {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
                 selectedMonth = monthS[position];
-                int y = yearS[yearView.getSelectedItemPosition()];
+                int year = yearS[yearView.getSelectedItemPosition()];
 
                 // 若选择时间在当前时间之前
                 int currentMonth = localCalendar.get(Calendar.MONTH) + 1;
                 // In the current year an earlier month is snapped back to the current one; a later
                 // year is not limited, and the day list below follows the month in every year.
                 // Calendar.MONTH is zero-based, which matches that month's index in monthS.
-                if (y <= localCalendar.get(Calendar.YEAR) && selectedMonth < currentMonth) {
+                if (year <= localCalendar.get(Calendar.YEAR) && selectedMonth < currentMonth) {
                     monthView.setSelection(localCalendar.get(Calendar.MONTH));
                     selectedMonth = currentMonth;
                 }
@@ -273,9 +273,9 @@ public class SelectTimePopupWindow extends PopupWindow {
         dayView.setOnItemSelectedListener(new TosAdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
-                int y = yearS[yearView.getSelectedItemPosition()];
+                int year = yearS[yearView.getSelectedItemPosition()];
 
-                if (y > localCalendar.get(Calendar.YEAR)) {
+                if (year > localCalendar.get(Calendar.YEAR)) {
                     return;
                 }
 
