@@ -108,13 +108,13 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
                 // selectedMonth or selectedDay, so dayS must match the day wheel's current data.
                 // The listener is used without a null check, so setIConfirmListenre must be called
                 // before confirm can be tapped.
-                Date parse2 = DateTimeUtils.parseDate(StringUtil.formateIntToStr(yearS[yearView
+                Date date = DateTimeUtils.parseDate(StringUtil.formateIntToStr(yearS[yearView
                         .getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         monthS[monthView.getSelectedItemPosition()]) + "-" + StringUtil.formateIntToStr(
                         dayS[dayView.getSelectedItemPosition()]));
                 // The popup is dismissed before the listener runs.
                 dismiss();
-                listener.onConfirm(parse2);
+                listener.onConfirm(date);
             }
         });
         initWheelView(context);
@@ -216,7 +216,6 @@ public class SelectTimeWithDayPopupWindow extends PopupWindow {
             public void onItemSelected(TosAdapterView<?> parent, View view, int position, long id) {
                 selectedMonth = monthS[position];
                 // selectedMonth is recorded first. The day list follows the month in every year.
-                int month = localCalendar.get(Calendar.MONTH);
                 if (selectedMonth == 2 && isLeapYear) {
                     dayS = februaryLeap;
                     dayAdapter.refreshData(dayS);
