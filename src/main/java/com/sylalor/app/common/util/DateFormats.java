@@ -1,41 +1,27 @@
 package com.sylalor.app.common.util;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
- * Date-time text formats; {@link #api()} is the one the web service uses.
+ * Date-time text formats; {@link #api()} is the one the web service uses, the send time's
+ * "yyyy-MM-dd HH:mm:ss" of {@link DateTimeUtils}.
  */
 public class DateFormats {
-	private static final DateFormats API = new DateFormats("yyyy-MM-dd HH:mm:ss");
-
-	private final String datetimePattern;
-
-	private DateFormats(String datetimePattern) {
-		this.datetimePattern = datetimePattern;
-	}
+	private static final DateFormats API = new DateFormats();
 
 	public static DateFormats api() {
 		return API;
 	}
 
 	public String toDatetime(Date date) {
-		return date == null ? null : new SimpleDateFormat(datetimePattern, Locale.US).format(date);
+		return date == null ? null : DateTimeUtils.getDatetimeSeconds(date);
 	}
 
 	/**
 	 * defaultValue for null or unparseable text.
 	 */
 	public Date fromDatetime(String text, Date defaultValue) {
-		if (text == null) {
-			return defaultValue;
-		}
-		try {
-			return new SimpleDateFormat(datetimePattern, Locale.US).parse(text);
-		} catch (ParseException e) {
-			return defaultValue;
-		}
+		Date date = DateTimeUtils.parse(DateTimeUtils.DATETIME_SECONDS, text);
+		return date == null ? defaultValue : date;
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 public class DateTimeUtils {
 	private static final String DATE = "yyyy-MM-dd";
 	private static final String DATETIME = "yyyy-MM-dd HH:mm";
-	private static final String DATETIME_SECONDS = "yyyy-MM-dd HH:mm:ss";
+	static final String DATETIME_SECONDS = "yyyy-MM-dd HH:mm:ss";
 
 	public static String getDate(Date date) {
 		return format(DATE, date);
@@ -44,7 +44,7 @@ public class DateTimeUtils {
 		return new SimpleDateFormat(pattern, Locale.US).format(date);
 	}
 
-	private static Date parse(String pattern, String text) {
+	static Date parse(String pattern, String text) {
 		if (text == null) {
 			return null;
 		}
