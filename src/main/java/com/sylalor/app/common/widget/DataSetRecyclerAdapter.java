@@ -17,10 +17,6 @@ public abstract class DataSetRecyclerAdapter<E> extends RecyclerView.Adapter<Rec
 		return items.size();
 	}
 
-	public E getItem(int position) {
-		return items.get(position);
-	}
-
 	public void setItems(Collection<? extends E> items) {
 		this.items.clear();
 		this.items.addAll(items);

@@ -1,11 +1,8 @@
 package com.sylalor.app.skeleton.location;
 
+/**
+ * A point that MapFacade.geocode answers with. Nothing implements MapFacade, so it holds no
+ * coordinates.
+ */
 public class LatLng {
-	public final double latitude;
-	public final double longitude;
-
-	public LatLng(double latitude, double longitude) {
-		this.latitude = latitude;
-		this.longitude = longitude;
-	}
 }
