@@ -1,5 +1,7 @@
 package com.ixrinor.shop.ui.partner.util;
 
+import com.sylalor.app.common.util.Texts;
+
 public class StringUtil {
 
     /**
@@ -17,7 +19,7 @@ public class StringUtil {
     }
 
     public static boolean isNotBlank(String str) {
-        return str != null && str.trim().length() > 0;
+        return !Texts.isTrimmedEmpty(str);
     }
 
     /**
