@@ -37,7 +37,6 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sms_acticity_start);
         loginPrefs = LoginPrefs.getInstance();
         // 自动登录: 已保存用户时直接进入首页
         if (loginPrefs.isAutoLogin() && !TextUtils.isEmpty(loginPrefs.getUser())) {
@@ -45,6 +44,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             finish();
             return;
         }
+        setContentView(R.layout.sms_acticity_start);
 
         initView(new ViewFinder(this));
         initData();
