@@ -124,12 +124,17 @@ public abstract class AppTestCase {
     /** Logs in through the login screen; returns the home screen it opens. */
     protected HomeActivity login(String user, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.username_edit)).setText(user);
-        ((TextView) login.findViewById(R.id.possword_edit)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
+        submitLogin(login, user, password);
         Intent home = nextStarted(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return start(home);
+    }
+
+    /** Fills in the login form and taps login. */
+    public static void submitLogin(LoginActivity login, String user, String password) {
+        type(login, R.id.username_edit, user);
+        type(login, R.id.possword_edit, password);
+        login.findViewById(R.id.login_button).performClick();
     }
 
     protected HomeActivity login() throws Exception {

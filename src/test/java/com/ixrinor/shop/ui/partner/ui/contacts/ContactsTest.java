@@ -20,8 +20,8 @@ import com.ixrinor.shop.ui.partner.PartnerModel;
 import com.ixrinor.shop.ui.partner.R;
 import com.ixrinor.shop.ui.partner.data.model.Contacts;
 import com.ixrinor.shop.ui.partner.data.model.QueryField;
-import com.ixrinor.shop.ui.partner.data.model.SendPhoneNumber;
 import com.ixrinor.shop.ui.partner.ui.HomeActivity;
+import com.ixrinor.shop.ui.partner.ui.sms.OrdinarySmsSendActivityTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -176,11 +176,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(11, shadowOf(pick).getResultCode());
         shadowOf(sms).receiveResult(request, 11, shadowOf(pick).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ListAdapter numbers = sms.<ListView>findViewById(R.id.lv_send_phone).getAdapter();
-        List<String> got = new ArrayList<>();
-        for (int i = 0; i < numbers.getCount(); i++) got.add(((SendPhoneNumber) numbers.getItem(i)).phoneNumber);
-        got.removeAll(asList("", null));
-        assertEquals(asList("13800000001"), got);
+        assertEquals(asList("13800000001"), OrdinarySmsSendActivityTest.numbers(sms));
     }
 
     private static <A extends Activity> A open(HomeActivity home, int item) throws Exception {

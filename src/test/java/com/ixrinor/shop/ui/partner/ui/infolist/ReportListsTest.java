@@ -207,7 +207,7 @@ public class ReportListsTest extends AppTestCase {
         assertEquals(25, allRows(this.<SendSmsFailListActivity>open(R.id.index_img_13)).size());
 
         SendSmsPhoneListActivity phone = open(R.id.index_img_12);
-        ((TextView) phone.findViewById(R.id.input_time)).setText("13912345678");
+        type(phone, R.id.input_time, "13912345678");
         assertEquals(25, allRows(phone).size());
     }
 }

@@ -59,7 +59,7 @@ public class SmsPayActivityTest extends AppTestCase {
         assertEquals("demo", text(pay, R.id.et_current_account));
         assertEquals("100", text(pay, R.id.et_current_ye));
         assertEquals("0.05", text(pay, R.id.et_sms_price));
-        ((TextView) pay.findViewById(R.id.et_sms_num)).setText("36");
+        type(pay, R.id.et_sms_num, "36");
         assertEquals("1.8", text(pay, R.id.et_pay_total_price));
         pay.findViewById(R.id.enter_pay_btn).performClick();
         toast("支付失败,错误信息：支付服务不可用");
@@ -118,7 +118,7 @@ public class SmsPayActivityTest extends AppTestCase {
         AliPayInfo info = (AliPayInfo) intent.getSerializableExtra("extra_pay_info");
         info.key = "not hex";
         SmsPayActivity pay = start(intent.putExtra("extra_pay_info", info));
-        ((TextView) pay.findViewById(R.id.et_sms_num)).setText("10");
+        type(pay, R.id.et_sms_num, "10");
         pay.findViewById(R.id.enter_pay_btn).performClick();
         waitFor(() -> ShadowToast.showedToast("无效的支付信息，请联系管理员"));
     }

@@ -89,7 +89,7 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         row(a, 0).setText("13800000001");
         row(a, 1).setText("13800000002");
         a.findViewById(R.id.app_toolbar_next).performClick();
-        ((TextView) a.findViewById(R.id.input_content)).setText("会员日全场八折");
+        type(a, R.id.input_content, "会员日全场八折");
         assertEquals("已输入7/300个字", ((TextView) a.findViewById(R.id.input_text_number)).getText().toString());
         a.findViewById(R.id.app_toolbar_next).performClick();
         a.findViewById(R.id.timing_send).performClick();
@@ -143,7 +143,7 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         a.findViewById(R.id.clear_repeat_text).performClick();
         assertEquals(Arrays.asList("13800000001", "13800000002"), numbers(a));
 
-        ((TextView) a.findViewById(R.id.input_content)).setText("周末特价");
+        type(a, R.id.input_content, "周末特价");
         send(a);
         toast("发送成功");
         assertEquals(98, PartnerModel.model().getUserBalance().balance);
@@ -166,7 +166,7 @@ public class OrdinarySmsSendActivityTest extends AppTestCase {
         toast("短信内容不可以为空");
         assertEquals(1, pager.getCurrentItem());
 
-        ((TextView) a.findViewById(R.id.input_content)).setText("周末赌博");
+        type(a, R.id.input_content, "周末赌博");
         send(a);
         toast("短信内容含有违法关键字:赌博,修改后再试.");
         assertEquals(1, pager.getCurrentItem());

@@ -51,7 +51,7 @@ public class SingleSmsSendActivityTest extends AppTestCase {
         toast("成功导入:1条,失败:1条");
 
         a.findViewById(R.id.app_toolbar_next).performClick();
-        ((TextView) a.findViewById(R.id.input_content)).setText("{var}赌博");
+        type(a, R.id.input_content, "{var}赌博");
         send(a);
         toast("短信内容含有违法关键字:赌博,修改后再试.");
 

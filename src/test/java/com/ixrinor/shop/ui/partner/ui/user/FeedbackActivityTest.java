@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
@@ -26,11 +25,11 @@ public class FeedbackActivityTest extends AppTestCase {
         View submit = page.findViewById(R.id.feedback_submit);
         submit.performClick();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) page.findViewById(R.id.feedback_edit)).setText("希望增加定时群发");
-        ((TextView) page.findViewById(R.id.feedback_email)).setText("demo@mail");
+        type(page, R.id.feedback_edit, "希望增加定时群发");
+        type(page, R.id.feedback_email, "demo@mail");
         submit.performClick();
         assertEquals("邮箱帐号格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
-        ((TextView) page.findViewById(R.id.feedback_email)).setText("demo@mail.example");
+        type(page, R.id.feedback_email, "demo@mail.example");
         submit.performClick();
         waitFor(() -> ShadowToast.showedToast("提交成功,感谢您的反馈"));
     }

@@ -20,7 +20,6 @@ import com.ixrinor.shop.ui.partner.ui.StartActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
     @Test
@@ -29,19 +28,19 @@ public class LoginActivityTest extends AppTestCase {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String[][] cases = {{"", "123456", "用户名不能为空"}, {"demo", " ", "密码不能为空"}, {"demo", "1", "密码错误"}};
         for (final String[] c : cases) {
-            type(login, c[0], c[1]);
-            waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+            submitLogin(login, c[0], c[1]);
+            toast(c[2]);
         }
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        type(login, "demo", "123456");
+        submitLogin(login, "demo", "123456");
         assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("demo", text(again, R.id.username_edit));
         assertEquals("", text(again, R.id.possword_edit));
 
         again.findViewById(R.id.remember_possword_layout).performClick();
-        type(again, "demo", "123456");
+        submitLogin(again, "demo", "123456");
         nextStarted(again);
         assertEquals("123456", text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.possword_edit));
     }
@@ -54,7 +53,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("123456", text(login, R.id.possword_edit));
         assertFalse(file.getAll().containsValue("123456"));
-        type(login, "demo", "123456");
+        submitLogin(login, "demo", "123456");
         nextStarted(login);
         assertFalse(file.getAll().containsValue("123456"));
     }
@@ -64,7 +63,7 @@ public class LoginActivityTest extends AppTestCase {
         startPlatform();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.auto_login_check)).setChecked(true);
-        type(login, "demo", "123456");
+        submitLogin(login, "demo", "123456");
         Intent intent = nextStarted(login);
         int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(newTask, intent.getFlags() & newTask);
@@ -77,12 +76,6 @@ public class LoginActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.logout_button).performClick();
         assertFalse(start(launch()).isFinishing());
-    }
-
-    private static void type(LoginActivity login, String user, String password) {
-        ((TextView) login.findViewById(R.id.username_edit)).setText(user);
-        ((TextView) login.findViewById(R.id.possword_edit)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
     }
 
     private static String text(LoginActivity login, int id) {

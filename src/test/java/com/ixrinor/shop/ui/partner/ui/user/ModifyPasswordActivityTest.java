@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.PartnerModel;
@@ -32,19 +31,17 @@ public class ModifyPasswordActivityTest extends AppTestCase {
             submit.performClick();
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
             int id = page.getResources().getIdentifier(step[0], "id", page.getPackageName());
-            ((TextView) page.findViewById(id)).setText(step[1]);
+            type(page, id, step[1]);
         }
         submit.performClick();
         waitFor(() -> ShadowToast.showedToast("原密码错误"));
-        ((TextView) page.findViewById(R.id.et_current_password)).setText("123456");
+        type(page, R.id.et_current_password, "123456");
         submit.performClick();
         waitFor(() -> ShadowToast.showedToast("修改成功") && page.isFinishing());
         assertEquals(100, PartnerModel.model().getUserBalance().balance);
 
         LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) old.findViewById(R.id.username_edit)).setText("demo");
-        ((TextView) old.findViewById(R.id.possword_edit)).setText("123456");
-        old.findViewById(R.id.login_button).performClick();
+        submitLogin(old, "demo", "123456");
         waitFor(() -> ShadowToast.showedToast("密码错误"));
         login("demo", "abc789");
     }

@@ -29,7 +29,7 @@ public class MoreFragmentTest extends AppTestCase {
         startPlatform();
         HomeActivity home = more(login());
         home.findViewById(R.id.update).performClick();
-        waitFor(() -> "当前版本已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        toast("当前版本已是最新版本");
         assertNull(updateDialog());
         assertEquals(1, ShadowToast.shownToastCount());
 

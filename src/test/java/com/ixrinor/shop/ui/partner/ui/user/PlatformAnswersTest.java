@@ -37,7 +37,7 @@ public class PlatformAnswersTest extends AppTestCase {
             restartWithServer("http://127.0.0.1");
             answer = "{\"result\":100,\"message\":\"校验失败\"}";
             myself();
-            waitFor(() -> "安全验证请求服务失败，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            toast("安全验证请求服务失败，请重新登录");
 
             answer = "{\"result\":0,\"message\":\"登录已失效\",\"toLogin\":true}";
             HomeActivity home = myself();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.ixrinor.shop.p.AppTestCase;
 import com.ixrinor.shop.ui.partner.R;
@@ -29,14 +28,14 @@ public class VerifyPhoneActivityTest extends AppTestCase {
         Button getCode = (Button) verify.findViewById(R.id.btn_get_verify_code);
         getCode.performClick();
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) verify.findViewById(R.id.et_phone)).setText("13800138000");
+        type(verify, R.id.et_phone, "13800138000");
         getCode.performClick();
         waitFor(() -> ShadowToast.showedToast("验证码发送成功"));
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒后重新发送"));
         verify.findViewById(R.id.btn_next_step).performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) verify.findViewById(R.id.et_verify_code)).setText(platform.sentCode("13800138000"));
+        type(verify, R.id.et_verify_code, platform.sentCode("13800138000"));
         verify.findViewById(R.id.btn_next_step).performClick();
         Intent reset = nextStarted(verify);
         assertEquals("10086", reset.getStringExtra("user_id"));
@@ -45,10 +44,10 @@ public class VerifyPhoneActivityTest extends AppTestCase {
         assertEquals("重新发送", getCode.getText().toString());
 
         ResetPasswordActivity page = start(reset);
-        ((TextView) page.findViewById(R.id.et_current_account)).setText("demo");
-        ((TextView) page.findViewById(R.id.et_current_password)).setText("123456");
-        ((TextView) page.findViewById(R.id.et_new_password)).setText("n3w456");
-        ((TextView) page.findViewById(R.id.et_confirm_new_password)).setText("n3w456");
+        type(page, R.id.et_current_account, "demo");
+        type(page, R.id.et_current_password, "123456");
+        type(page, R.id.et_new_password, "n3w456");
+        type(page, R.id.et_confirm_new_password, "n3w456");
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         login("demo", "n3w456");
