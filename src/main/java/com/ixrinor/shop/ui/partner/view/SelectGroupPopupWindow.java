@@ -126,14 +126,9 @@ public class SelectGroupPopupWindow extends PopupWindow {
         for (int i = 0; i < pList.size(); i++) {
             if (pList.get(i).mc.equals(pName)) {
                 pView.setSelection(i);
-                try {
-                    // Cities are loaded only for the matching province, using its id and level
-                    // "2". The city loop below then searches this list.
-                    cList = PartnerModel.model().getContactsGroup("" + pList.get(i).id, "2");
-                } catch (ApiException e) {
-                    e.printStackTrace();
-                    cList = new ArrayList<ContactsGroup>();
-                }
+                // Cities are loaded only for the matching province, using its id and level
+                // "2". The city loop below then searches this list.
+                cList = loadGroups("" + pList.get(i).id, "2");
 
                 cAdapter.refreshData(cList);
                 province = pList.get(i);
@@ -146,12 +141,7 @@ public class SelectGroupPopupWindow extends PopupWindow {
         for (int i = 0; i < cList.size(); i++) {
             if (cList.get(i).mc.equals(cName)) {
                 cView.setSelection(i);
-                try {
-                    rList = PartnerModel.model().getContactsGroup("" + cList.get(i).id, "3");
-                } catch (ApiException e) {
-                    e.printStackTrace();
-                    rList = new ArrayList<ContactsGroup>();
-                }
+                rList = loadGroups("" + cList.get(i).id, "3");
 
                 rAdapter.refreshData(rList);
                 city = cList.get(i);
@@ -171,18 +161,28 @@ public class SelectGroupPopupWindow extends PopupWindow {
     }
 
     /**
+     * The groups of a level under a parent: an empty list when the load fails or the server sends
+     * none.
+     */
+    private static List<ContactsGroup> loadGroups(String parentId, String level) {
+        try {
+            List<ContactsGroup> groups = PartnerModel.model().getContactsGroup(parentId, level);
+            if (groups != null) return groups;
+        } catch (ApiException e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<ContactsGroup>();
+    }
+
+    /**
      * Loads level "1" under parent "0", then the cities of the first province and the areas of its
      * first city. All three wheels therefore start at index 0 with matching fields. A failed load
      * leaves that level and those below it empty.
      */
     private void initWheelView(Context context) {
-        try {
-            pList = PartnerModel.model().getContactsGroup("0", "1");
-            if (pList.size() > 0) cList = PartnerModel.model().getContactsGroup("" + pList.get(0).id, "2");
-            if (cList.size() > 0) rList = PartnerModel.model().getContactsGroup("" + cList.get(0).id, "3");
-        } catch (ApiException e) {
-            e.printStackTrace();
-        }
+        pList = loadGroups("0", "1");
+        if (pList.size() > 0) cList = loadGroups("" + pList.get(0).id, "2");
+        if (cList.size() > 0) rList = loadGroups("" + cList.get(0).id, "3");
         province = pList.size() > 0 ? pList.get(0) : null;
         city = cList.size() > 0 ? cList.get(0) : null;
         area = rList.size() > 0 ? rList.get(0) : null;
@@ -217,26 +217,16 @@ public class SelectGroupPopupWindow extends PopupWindow {
                 if (!locationMode) {
                     province = pList.get(position);
 
-                    try {
-                        cList = PartnerModel.model().getContactsGroup("" + province.id, "2");
-                    } catch (ApiException e) {
-                        e.printStackTrace();
-                        cList = new ArrayList<ContactsGroup>();
-                    }
+                    cList = loadGroups("" + province.id, "2");
 
                     if (cList != null && cList.size() > 0) {
                         city = cList.get(0);
                         cAdapter.refreshData(cList);
 
-                        try {
-                            rList = PartnerModel.model().getContactsGroup("" + cList.get(0).id, "3");
-                        } catch (ApiException e) {
-                            e.printStackTrace();
-                            rList = new ArrayList<ContactsGroup>();
-                        }
+                        rList = loadGroups("" + cList.get(0).id, "3");
 
                         rAdapter.refreshData(rList);
-                        area = rList != null && rList.size() > 0 ? rList.get(0) : null;
+                        area = rList.size() > 0 ? rList.get(0) : null;
 
                         cView.setSelection(0);
                         rView.setSelection(0);
@@ -262,12 +252,7 @@ public class SelectGroupPopupWindow extends PopupWindow {
                 if (!locationMode) {
                     city = cList.get(position);
 
-                    try {
-                        rList = PartnerModel.model().getContactsGroup("" + city.id, "3");
-                    } catch (ApiException e) {
-                        e.printStackTrace();
-                        rList = new ArrayList<ContactsGroup>();
-                    }
+                    rList = loadGroups("" + city.id, "3");
 
                     rAdapter.refreshData(rList);
 
