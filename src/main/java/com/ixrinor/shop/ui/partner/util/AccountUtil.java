@@ -3,17 +3,16 @@ package com.ixrinor.shop.ui.partner.util;
 import android.content.Context;
 
 import com.ixrinor.shop.ui.partner.data.model.Account;
-import com.ixrinor.shop.ui.partner.data.prefs.LoginPrefs;
 import com.sylalor.app.skeleton.Skeleton;
 import com.sylalor.app.skeleton.account.AccountObserver;
 
 public class AccountUtil {
 
     /**
-     * Stores the logged-in account id and tells the skeleton (and so the partner module) about it.
+     * Tells the skeleton (and so the partner module) about the logged-in account; the caller
+     * stores its id.
      */
     public static void saveUserInfoToLocal(Context context, Account account) {
-        LoginPrefs.getInstance().updateUserId(account.id);
         Skeleton.notifyAccountChanged(account.id, null, AccountObserver.FireType.ACCOUNT_LOGIN);
     }
 }
