@@ -1,11 +1,12 @@
 package com.ixrinor.shop.p.activities.customview;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.sylalor.app.common.widget.Toasts;
 
 public class CustomToast {
 
 	public static void showToast(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		Toasts.show(context, text);
 	}
 }
