@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.sylalor.app.common.util.IoUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -44,9 +46,7 @@ public class SdFileUtils {
             in = context.getContentResolver().openInputStream(uri);
             if (in == null) return null;
             out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            IoUtils.copy(in, out);
             return file.getAbsolutePath();
         } catch (Exception e) {
             return null;
