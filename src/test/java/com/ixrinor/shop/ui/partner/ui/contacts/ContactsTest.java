@@ -70,7 +70,8 @@ public class ContactsTest extends AppTestCase {
         HomeActivity home = login();
         PartnerModel.model().putContactsgroup("1", "客户", "0", "1");
         ContactsListActvity list = open(home, R.id.index_img_32);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.list_empty).getVisibility());
+        View empty = list.findViewById(R.id.list_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
         list.<Toolbar>findViewById(R.id.app_toolbar).getMenu().performIdentifierAction(R.id.templet_add, 0);
         ContactsAddActvity add = start(nextStarted(list));
         submit(add, "名称不能为空");
